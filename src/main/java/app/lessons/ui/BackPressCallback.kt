@@ -1,0 +1,91 @@
+package app.lessons.ui
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.AppCompatActivity
+import app.core.AdBannerHelper
+import app.core.AdNetwork
+import tj.yoqub.PhrasesActivity
+import tj.yoqub.WebViewLessonActivity
+import tj.yoqub.uzrulessons.TestWebViewActivity
+
+/**
+ * One back handler for several screens, chosen by kind. The target's type must match the kind, or
+ * the cast throws ClassCastException.
+ */
+class BackPressCallback : OnBackPressedCallback {
+    val kind: Int
+    val target: Any?
+
+    constructor(kind: Int, target: Any?) : super(false) {
+        this.kind = kind
+        this.target = target
+    }
+
+    constructor(activity: AppCompatActivity, kind: Int) : super(true) {
+        this.kind = kind
+        this.target = activity
+    }
+
+    override fun handleOnBackPressed() {
+        when (kind) {
+            0 -> {
+                val activity = target as PhrasesActivity
+                // Nothing happens on back when the ad loader is null. Otherwise the back action is
+                // handed to the ad as its follow-up.
+                activity.fullScreenAdLoader?.showAd(PhrasesBackAction(activity, 1))
+            }
+            1 -> {
+                val activity = target as WebViewLessonActivity
+                activity.bannerLoader?.showAd(LessonBackAction(activity, 1))
+            }
+            2 -> {
+                val activity = target as TestWebViewActivity
+                val loader = activity.fullScreenAdLoader
+                if (loader != null) {
+                    // If the interstitial has not loaded, the activity finishes at once. If the
+                    // loader or holder is null, back does nothing.
+                    if (AdBannerHelper.network == AdNetwork.Yandex) {
+                        val holder = loader.yandexHolder
+                        if (holder != null) {
+                            val interstitial = holder.interstitial
+                            if (interstitial != null) {
+                                interstitial.show(holder.activity)
+                            } else {
+                                activity.finish()
+                            }
+                        }
+                    } else {
+                        val holder = loader.interstitialHolder
+                        if (holder != null) {
+                            val interstitialAd = holder.interstitialAd
+                            if (interstitialAd != null) {
+                                interstitialAd.b(holder.activity)
+                            } else {
+                                activity.finish()
+                            }
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val manager = target as f0.J_2
+                manager.z(true)
+                if (manager.h_3.isEnabled) {
+                    manager.Q()
+                } else {
+                    manager.g.c()
+                }
+            }
+            else -> {
+                val controller = (target as m0.w_2).b
+                // The !! below relies on this emptiness check.
+                if (!controller.f.isEmpty()) {
+                    val entry = controller.f()!!
+                    if (controller.k(entry.c.a, true, false)) {
+                        controller.b()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.lessons.ui
+
+import android.content.DialogInterface
+import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+class BottomSheetShowListener : DialogInterface.OnShowListener {
+    /**
+     * The cast assumes this listener is attached only to a BottomSheetDialog. Nothing happens if
+     * the container view is absent.
+     */
+    override fun onShow(di: DialogInterface?) {
+        val dialog  = di as BottomSheetDialog
+        val bottomSheet = dialog.findViewById<View>(R.id.container)
+        bottomSheet?.let {
+            BottomSheetBehavior.from(bottomSheet)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.lessons.ui
+
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
+import tj.yoqub.PhrasesActivity
+
+/**
+ * Opens a prebuilt database shipped in assets and copies it into the app's databases directory the
+ * first time.
+ */
+class DatabaseHelper2(val activity: PhrasesActivity) : SQLiteOpenHelper(activity, "baza_new123123123.db", null, 1) {
+
+    init {
+        // DB_PATH is a shared companion field and is overwritten each time a helper is built.
+        DB_PATH = activity.applicationInfo.dataDir + "/databases/"
+        val dbFile = File("$DB_PATH$DB_NAME")
+        try {
+            if (!dbFile.exists()) {
+                // Opening and closing first makes the helper create the databases directory and
+                // file, so the copy below can write over them.
+                readableDatabase
+                close()
+                copyDatabase()
+            }
+        } catch (e: IOException) {
+            throw Error("ErrorCopyingDataBase")
+        }
+        readableDatabase
+    }
+
+    @Throws(IOException::class)
+    fun copyDatabase() {
+        val mInput = activity.assets.open("baza_new123123123.db")
+        val outFileName = "$DB_PATH$DB_NAME"
+        val mOutput: OutputStream = FileOutputStream(outFileName)
+        val mBuffer = ByteArray(1024)
+        var mLength: Int
+        while (mInput.read(mBuffer).also { mLength = it } > 0) {
+            mOutput.write(mBuffer, 0, mLength)
+        }
+        mOutput.flush()
+        mOutput.close()
+        mInput.close()
+    }
+
+    @Synchronized
+    override fun close() {
+        super.close()
+    }
+
+    /**
+     * Both are empty because the schema comes from the copied asset file, and the version is fixed
+     * at 1.
+     */
+    override fun onCreate(db: SQLiteDatabase) {}
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+
+    companion object {
+        @JvmField
+        var DB_PATH = ""
+        private const val DB_NAME = "baza_new123123123.db"
+    }
+}

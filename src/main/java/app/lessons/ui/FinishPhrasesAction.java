@@ -1,0 +1,49 @@
+package app.lessons.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import P4.a_2;
+import C4.y_2;
+import tj.yoqub.PhrasesActivity;
+
+/**
+ * Both kinds behave the same. They report RESULT_OK (-1) with an empty extras bundle, then close
+ * the activity.
+ */
+public final class FinishPhrasesAction implements a_2 {
+    public final int kind;
+    public final PhrasesActivity activity;
+
+    public FinishPhrasesAction(PhrasesActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        y_2 unit = y_2.a;
+        Activity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int defaultValue = PhrasesActivity.DEFAULT_VALUE;
+                final Bundle phrasesBundle_ = new Bundle();
+                final Intent envelope_ = new Intent();
+                envelope_.putExtras(phrasesBundle_);
+                // setResult comes before finish so the caller receives this result.
+                activity.setResult(-1, envelope_);
+                activity.finish();
+                return unit;
+            }
+            default: {
+                final Bundle phrasesBundle = new Bundle();
+                final Intent envelope = new Intent();
+                envelope.putExtras(phrasesBundle);
+                activity.setResult(-1, envelope);
+                activity.finish();
+                return unit;
+            }
+        }
+    }
+}

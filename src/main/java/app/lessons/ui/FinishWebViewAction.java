@@ -1,0 +1,49 @@
+package app.lessons.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import P4.a_2;
+import C4.y_2;
+import tj.yoqub.WebViewLessonActivity;
+
+/**
+ * Both kinds behave the same. They report RESULT_OK (-1) with an empty extras bundle, then finish
+ * the activity.
+ */
+public final class FinishWebViewAction implements a_2 {
+    public final int kind;
+    public final WebViewLessonActivity activity;
+
+    public FinishWebViewAction(WebViewLessonActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        y_2 unit = y_2.a;
+        Activity activity = this.activity;
+        switch (kind) {
+            case 0: {
+                int defaultValue = WebViewLessonActivity.DEFAULT_VALUE;
+                final Bundle webviewBundle_ = new Bundle();
+                final Intent webviewEnvelope_ = new Intent();
+                webviewEnvelope_.putExtras(webviewBundle_);
+                // The result must be set before finish, or the caller does not get it.
+                activity.setResult(-1, webviewEnvelope_);
+                activity.finish();
+                return unit;
+            }
+            default: {
+                final Bundle webviewBundle = new Bundle();
+                final Intent webviewEnvelope = new Intent();
+                webviewEnvelope.putExtras(webviewBundle);
+                activity.setResult(-1, webviewEnvelope);
+                activity.finish();
+                return unit;
+            }
+        }
+    }
+}

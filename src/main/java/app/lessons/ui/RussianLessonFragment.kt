@@ -1,0 +1,93 @@
+package app.lessons.ui
+
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import common.RussianLessonBinding
+import fragment.BaseFragment
+import strings.LessonUrlBuilder
+import tj.yoqub.LessonType
+import tj.yoqub.NestedWebView
+import tj.yoqub.uzrulessons.R
+import utils.ViewBinder
+import webkit.DarkModeHelper
+
+/**
+ * Shows one lesson page from the app assets in a NestedWebView, picked by the zero-based
+ * "position" argument.
+ */
+class RussianLessonFragment : BaseFragment() {
+    var position: Int = 0
+    var binding: RussianLessonBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            // Without arguments position stays 0, so lesson 1 is loaded.
+            position = it.getInt("position")
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+    ): View? {
+
+        val view = inflater.inflate(R.layout.russian_lesson, container, false)
+        // Fails at once, naming the resource, if the layout has no web_view, instead of binding a
+        // null view.
+        val webView = ViewBinder.findChildViewById(view, R.id.web_view) as NestedWebView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.web_view),
+            )
+        binding = RussianLessonBinding(view as RelativeLayout, 7, webView)
+
+        val settings = webView.settings
+
+        (binding?.webView as NestedWebView?)?.isScrollContainer = true
+        (binding?.webView as NestedWebView?)?.isScrollbarFadingEnabled = true
+        (binding?.webView as NestedWebView?)?.isHorizontalScrollBarEnabled = true
+        (binding?.webView as NestedWebView?)?.isVerticalScrollBarEnabled = true
+        settings?.javaScriptEnabled = true
+        (binding?.webView as NestedWebView?)?.webViewClient =
+            ResultWebViewClient(requireContext(), position + 1, LessonType.Russian, LessonCallback())
+        if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
+
+            // 2 switches forced dark on while the system is in night mode
+            var mode = 0
+            // mode stays 0 unless the system configuration reports night mode.
+            if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+            ) {
+                mode = 2
+            }
+
+            // From API 33 algorithmic darkening is used and mode is not passed; below that, forced
+            // dark takes mode.
+            if (Build.VERSION.SDK_INT >= 33) {
+                if (ViewBinder.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                    DarkModeHelper.enableAlgorithmicDarkening((binding?.webView as NestedWebView?)!!.settings)
+                }
+            } else if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
+                DarkModeHelper.enableForceDark((binding?.webView as NestedWebView?)?.settings!!, mode)
+            }
+        }
+        // The lesson number is position + 1, so position 2 loads lesson 3 from the "rus" folder.
+        val url = LessonUrlBuilder.build(
+            position + 1, "file:///android_asset/course/lesson_", "/rus/index.html",
+        )
+        (binding!!.webView as NestedWebView).loadUrl(url)
+        return binding?.root as RelativeLayout?
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the binding lets the view tree be collected while the fragment instance is
+        // kept.
+        binding = null
+    }
+}

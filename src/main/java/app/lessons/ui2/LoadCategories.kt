@@ -1,0 +1,36 @@
+package app.lessons.ui2
+
+import android.content.Context
+import app.lessons.ui.DatabaseHelper
+import tj.yoqub.ItemCatPhrases
+
+/**
+ * Reads every cats row into ItemCatPhrases, resolving img to a drawable id, then hands the list to
+ * model.categories.
+ */
+fun loadCategories(context: Context, model: CatsViewModel) {
+    val helper = DatabaseHelper(context, false)
+    val db = helper.database
+    val c = db.rawQuery(
+        "SELECT _id, cat_ru, cat_uz, img  FROM cats",
+        null
+    )
+    // On an empty table isAfterLast is already true, so an empty list is published.
+    c.moveToFirst()
+
+    ArrayList<ItemCatPhrases>().apply {
+        while (!c.isAfterLast) {
+            val img = c.getString(3)
+            val helperContext = helper.context
+            // Yields 0 when no drawable is named img.
+            val resId = helperContext.resources.getIdentifier(
+                img, "drawable",
+                helperContext.packageName
+            )
+            add(ItemCatPhrases(c.getInt(0), c.getString(1), c.getString(2), resId))
+            c.moveToNext()
+        }
+        c.close()
+        model.categories.e(this)
+    }
+}

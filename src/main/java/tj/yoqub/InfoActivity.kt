@@ -1,0 +1,99 @@
+package tj.yoqub
+
+import U0.u_2
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.appbar.AppBarLayout
+import app.lessons.ui.InfoClickListener
+import util.ViewUtils
+
+class InfoActivity: AppCompatActivity() {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    lateinit var binding: u_2
+
+    /**
+     * Tries the market: scheme first and, if nothing handles it, the https store page; an
+     * exception from the second start reaches the caller.
+     */
+    fun openPlayStore(appId: String) {
+        try {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appId"))
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // Google Play app not installed
+            val webIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$appId"))
+            startActivity(webIntent)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent, so the root gets no layout params from a container.
+        val view = layoutInflater.inflate(2131558429, null, false)
+
+        // Every listed view must be present in the inflated layout
+        fun <T : View> requireView(id: Int): T =
+            ViewBindings.findChildViewById<T>(view, id)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        // Views not kept in the binding are still checked, so a layout missing any of them fails
+        // here with its resource name rather than later.
+        requireView<AppBarLayout>(2131361896)
+        requireView<CardView>(2131361986)
+        val cardView = requireView<CardView>(2131361987)
+        val layout1 = requireView<RelativeLayout>(2131361988)
+        val layout2 = requireView<RelativeLayout>(2131361989)
+        val layout3 = requireView<RelativeLayout>(2131361990)
+        val layout4 = requireView<RelativeLayout>(2131361991)
+        val layout5 = requireView<RelativeLayout>(2131361992)
+        requireView<ImageView>(2131362120)
+        requireView<ImageView>(2131362121)
+        requireView<ImageView>(2131362122)
+        requireView<ImageView>(2131362123)
+        requireView<ImageView>(2131362124)
+        requireView<ImageView>(2131362125)
+        requireView<ImageView>(2131362126)
+        requireView<ImageView>(2131362127)
+        requireView<RelativeLayout>(2131362339)
+        requireView<RelativeLayout>(2131362340)
+        requireView<RelativeLayout>(2131362355)
+        requireView<ScrollView>(2131362418)
+        val toolbar = requireView<Toolbar>(2131362477)
+
+        // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.
+        val root = view as ConstraintLayout
+        binding = u_2(root, cardView, layout1, layout2, layout3, layout4, layout5, toolbar)
+        setContentView(root)
+
+        // Each click listener below gets a distinct index, 0 to 5, and toolbar navigation gets 6.
+        ViewUtils.setupRootView(this, binding.b as ConstraintLayout)
+
+        (binding.c as CardView).setOnClickListener(InfoClickListener(this, DEFAULT_INDEX))
+        (binding.g as RelativeLayout).setOnClickListener(InfoClickListener(this, 1))
+        (binding.e as RelativeLayout).setOnClickListener(InfoClickListener(this, 2))
+        (binding.f as RelativeLayout).setOnClickListener(InfoClickListener(this, 3))
+        (binding.d as RelativeLayout).setOnClickListener(InfoClickListener(this, 4))
+        (binding.h as RelativeLayout).setOnClickListener(InfoClickListener(this, 5))
+
+        setSupportActionBar(binding.i as Toolbar)
+        // The navigation listener is set after setSupportActionBar, which installs its own
+        // navigation handler and would replace an earlier one.
+        supportActionBar?.setDisplayHomeAsUpEnabled (true)
+        (binding.i as Toolbar).setNavigationOnClickListener(InfoClickListener(this, 6))
+    }
+
+}

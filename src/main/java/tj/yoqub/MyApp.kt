@@ -1,0 +1,130 @@
+package tj.yoqub
+
+import F1.J0_2
+import F1.K0_2
+import F1.L0_2
+import F1.M0
+import F1.s_2
+import J1.c_2
+import J1.k_2
+import android.app.Application
+import android.content.Context
+import android.os.RemoteException
+import android.telephony.TelephonyManager
+import callbacks.AppCallback
+import com.google.android.gms.internal.ads.Pa
+import com.google.android.gms.internal.ads.S7
+import com.google.android.gms.internal.ads.q8
+import com.yandex.mobile.ads.common.MobileAds
+import app.core.AdBannerHelper
+import app.core.AdNetwork
+import app.core.InitAdapter
+import app.core.TaskRouter
+import h.m_2
+import io.appmetrica.analytics.AppMetrica
+import io.appmetrica.analytics.AppMetricaConfig
+import java.util.Locale
+
+class MyApp : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        val appContext = applicationContext
+        val config = AppMetricaConfig.newConfigBuilder(getString(R.string.api_key)).build()
+        AppMetrica.activate(appContext, config)
+        AppMetrica.enableActivityAutoTracking(this)
+
+        // 1. Тана муайян кунед, ки кадом шабака рост меояд
+        val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        // Empty codes count as absent. Locale.ROOT keeps upper-casing independent of the device
+        // locale, so "ru" always becomes "RU".
+        val simIso = tm.simCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
+        val networkIso = tm.networkCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
+        // The SIM country wins and the network country is only a fallback. With neither, iso is
+        // null and AdMob is used.
+        val iso = simIso ?: networkIso
+
+        val isRussia = iso == "RU"
+        // This is chosen before either SDK starts, so the helper's network matches the one SDK
+        // initialized below.
+        AdBannerHelper.network = if (isRussia) AdNetwork.Yandex else AdNetwork.Admob
+
+        // 2. Инициализатсия бо callback
+        val onReady = AppCallback(3, this)
+
+        if (isRussia) {
+            MobileAds.initialize(this, TaskRouter(0, onReady))
+        } else {
+            // AdMob: регистр пеш аз Initialize, callback баъд аз Initialize
+            val adapter = InitAdapter(onReady)
+            val settings = M0.e()
+            run admob@{
+                synchronized(settings.a) {
+                    // Already initializing: only queue the listener
+                    if (settings.c) {
+                        settings.b.add(adapter)
+                        return@admob
+                    }
+                    // Already initialized: report right away
+                    if (settings.d) {
+                        settings.d()
+                        onReady.invoke()
+                        return@admob
+                    }
+                    // Setting c inside the settings.a lock means a concurrent caller only queues
+                    // its listener and does not start a second initialization.
+                    settings.c = true
+                    settings.b.add(adapter)
+                }
+                synchronized(settings.e) {
+                    // A RemoteException is only logged, and startup still goes on to the thread
+                    // choice.
+                    try {
+                        settings.c(this)
+                        settings.f.l0(L0_2(0, settings))
+                        settings.f.g0(Pa())
+                    } catch (e: RemoteException) {
+                        k_2.j("MobileAdsSettingManager initialization failed", e)
+                    }
+                    S7.a(this)
+                    // Work goes to an executor (c_2.a or c_2.b) only when the S7.hb flag is on and
+                    // q8.a or q8.b is set. Every other case calls settings.b() on this thread
+                    // while settings.e is held.
+                    run initThread@{
+                        if (q8.a.s() as Boolean) {
+                            if (s_2.d.c.a(S7.hb) as Boolean) {
+                                k_2.d("Initializing on bg thread")
+                                c_2.a.execute(K0_2(settings, 0))
+                                return@initThread
+                            }
+                        }
+                        if (q8.b.s() as Boolean) {
+                            if (s_2.d.c.a(S7.hb) as Boolean) {
+                                c_2.b.execute(K0_2(settings, 1))
+                            } else {
+                                k_2.d("Initializing on calling thread")
+                                settings.b()
+                            }
+                        } else {
+                            k_2.d("Initializing on calling thread")
+                            settings.b()
+                        }
+                    }
+                    J0_2(this)
+                    J0_2(this)
+                    J0_2(this)
+                }
+            }
+        }
+
+        // The empty default and any unlisted value make no m_2.m call.
+        val uiMode = getSharedPreferences("theme_prefs_key", Context.MODE_PRIVATE)
+            .getString("ui_mode", "") ?: ""
+
+        when (uiMode) {
+            "Light" -> m_2.m(1)
+            "Dark" -> m_2.m(2)
+            "System" -> m_2.m(-1)
+            "Auto-battery" -> m_2.m(3)
+        }
+    }
+}

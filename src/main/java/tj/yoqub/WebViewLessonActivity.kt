@@ -1,0 +1,163 @@
+package tj.yoqub
+
+import E6.d_2
+import P0.c_2
+import U0.t_2
+import U2.l_2
+import U2.m_2
+import ads.InterstitialLoader
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.a0
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.tabs.TabLayout
+import app.core.AdBannerHelper
+import app.core.TaskRouter
+import h.h_2
+import o.t1_2
+import app.lessons.ui.BackPressCallback
+import app.lessons.ui.ClickDispatcher
+import ui.LessonAdCallback
+import app.lessons.ui.LessonPagerAdapter
+import util.ActivityUtils
+
+class WebViewLessonActivity : h_2() {
+
+    lateinit var binding: t1_2
+
+    var position = 0
+
+    var bannerLoader: InterstitialLoader? = null
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val view = layoutInflater.inflate(2131558438, null, false)
+        // Eight required views are checked in order. missingId is updated before each lookup so
+        // the exception names the first one absent. The AppBarLayout, Toolbar and
+        // CollapsingToolbarLayout are checked but not stored.
+        var missingId = 2131361864
+        val adContainer = t_2.j(view, 2131361864) as FrameLayout?
+        if (adContainer != null) {
+            missingId = 2131361896
+            if (t_2.j(view, 2131361896) as AppBarLayout? != null) {
+                missingId = 2131362114
+                val backButton = t_2.j(view, 2131362114) as ImageView?
+                if (backButton != null) {
+                    missingId = 2131362432
+                    val tabLayout = t_2.j(view, 2131362432) as TabLayout?
+                    if (tabLayout != null) {
+                        missingId = 2131362477
+                        if (t_2.j(view, 2131362477) as Toolbar? != null) {
+                            missingId = 2131362479
+                            if (t_2.j(view, 2131362479) as CollapsingToolbarLayout? != null) {
+                                missingId = 2131362516
+                                val subtitleView = t_2.j(view, 2131362516) as TextView?
+                                if (subtitleView != null) {
+                                    missingId = 2131362519
+                                    val titleView = t_2.j(view, 2131362519) as TextView?
+                                    if (titleView != null) {
+                                        missingId = 2131362541
+                                        val pager = t_2.j(view, 2131362541) as ViewPager2?
+                                        if (pager != null) {
+                                            val root = view as ConstraintLayout
+                                            val holder = t1_2()
+                                            // Fields map to views: c is root, d the ad container,
+                                            // e the back button, f the tabs, b the subtitle, g the
+                                            // title and h the pager. Every later cast depends on
+                                            // this mapping.
+                                            holder.c = root
+                                            holder.d = adContainer
+                                            holder.e = backButton
+                                            holder.f = tabLayout
+                                            holder.b = subtitleView
+                                            holder.g = titleView
+                                            holder.h = pager
+                                            binding = holder
+                                            setContentView(root)
+                                            ActivityUtils.setupRoot(this, binding.c as ConstraintLayout)
+
+                                            // position is zero-based and the title adds one:
+                                            // position 0 shows "Dars 1.".
+                                            position = intent.getIntExtra("position", 0)
+                                            // Missing category extras become empty strings, so the
+                                            // title still reads "Dars N. " with no name.
+                                            var cat_uz: String = intent.getStringExtra("cat_uz") ?: ""
+                                            val cat_ru: String = intent.getStringExtra("cat_ru") ?: ""
+                                            (binding.g as TextView).text = "Dars ${position + 1}. $cat_uz"
+                                            (binding.b as TextView).text = cat_ru
+
+                                            (binding.h as ViewPager2).isUserInputEnabled = false
+                                            (binding.h as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                                            (binding.h as ViewPager2).adapter = LessonPagerAdapter(this, position)
+
+                                            // Tabs are bound to the pager the same way the tab mediator attaches
+                                            val tabTitles = arrayOf("O'zbekcha", "Ruscha")
+                                            val tabs = binding.f as TabLayout
+                                            val lessonPager = binding.h as ViewPager2
+                                            val mediator = d_2(tabs, lessonPager, TaskRouter(4, tabTitles))
+                                            // Attaching twice throws. mediator.a is set only after
+                                            // the adapter check passes.
+                                            if (mediator.a) {
+                                                throw IllegalStateException("TabLayoutMediator is already attached")
+                                            }
+                                            // This reads the adapter set on the pager above. That
+                                            // setup must stay before this block, or the check
+                                            // below throws.
+                                            mediator.e = lessonPager.adapter
+                                            if (mediator.e == null) {
+                                                throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
+                                            }
+                                            mediator.a = true
+                                            lessonPager.b(m_2(tabs))
+                                            val tabSelectedListener = l_2(lessonPager, 1)
+                                            val listeners = tabs.L
+                                            // The contains check keeps a single copy of this
+                                            // listener in tabs.L even if the block runs again.
+                                            if (!listeners.contains(tabSelectedListener)) {
+                                                listeners.add(tabSelectedListener)
+                                            }
+                                            (mediator.e as a0).registerAdapterDataObserver(c_2(1, mediator))
+                                            mediator.b()
+                                            tabs.l(lessonPager.currentItem, 0.0f, true, true, true)
+
+                                            (binding.h as ViewPager2).offscreenPageLimit = 2
+
+                                            // Reklama
+                                            val primaryId = resources.getString(2132017181)
+                                            val secondaryId = resources.getString(2132017484)
+                                            AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.d as FrameLayout)
+                                            // The back ImageView uses this same callback, so it
+                                            // and system back share one path.
+                                            val onBackPressedCallback = BackPressCallback(this, 1)
+                                            onBackPressedDispatcher.a(onBackPressedCallback)
+                                            (binding.e as ImageView).setOnClickListener(ClickDispatcher(1, onBackPressedCallback))
+
+                                            val loader = InterstitialLoader(this)
+                                            bannerLoader = loader
+                                            loader.load(
+                                                getString(2132017190),
+                                                getString(2132017493),
+                                                "mezh_lessons",
+                                                LessonAdCallback(this, 0)
+                                            )
+                                            return
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup returned null. getResourceName turns that id into its
+        // resource name.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

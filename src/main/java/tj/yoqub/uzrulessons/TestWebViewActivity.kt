@@ -1,0 +1,132 @@
+package tj.yoqub.uzrulessons
+
+import C0.AdsInitCallback
+import I6.ActivityUtils
+import R0.DarkModeHelper
+import T6.BackPressCallback
+import T6.ClickDispatcher
+import T6.LessonResultWebViewClient
+import U0.ViewBinder
+import U6.ResultCallback
+import android.annotation.SuppressLint
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.appbar.AppBarLayout
+import h.BaseActivity
+import l2.BannerAdLoader
+import tj.yoqub.LessonType
+
+@Suppress("unused")
+class TestWebViewActivity : BaseActivity() {
+    lateinit var binding: BannerAdLoader
+    var position = 0
+    var dialogHelper: BannerAdLoader? = null
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflate the layout and look up the views the screen requires
+        val view = layoutInflater.inflate(2131558436, null, false)
+        // Holds the ID being checked, set before each lookup, so the exception below names the
+        // first missing view.
+        var missingId = 2131361897
+        if ((ViewBinder.findChildViewById(view, 2131361897) as AppBarLayout?) != null) {
+            // The root must be a ConstraintLayout, and the binding receives it twice.
+            val rootLayout = view as ConstraintLayout
+            missingId = 2131362478
+            val toolbar = ViewBinder.findChildViewById(view, 2131362478) as Toolbar?
+            if (toolbar != null) {
+                missingId = 2131362552
+                val webView = ViewBinder.findChildViewById(view, 2131362552) as WebView?
+                if (webView != null) {
+                    binding = BannerAdLoader(rootLayout, rootLayout, toolbar, webView)
+                    setContentView(rootLayout)
+                    ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
+
+                    // Missing extras become empty strings, so the title and subtitle are never
+                    // null.
+                    val categoryEn = intent.getStringExtra("cat_uz") ?: ""
+                    val categoryRu = intent.getStringExtra("cat_ru") ?: ""
+                    setSupportActionBar(binding.toolbar as Toolbar)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                    supportActionBar?.title = categoryEn
+                    (binding.toolbar as Toolbar).subtitle = categoryRu
+                    position = intent.getIntExtra("position", 0)
+                    val webSettings = (binding.contentView as WebView).settings
+
+                    (binding.contentView as WebView).isScrollContainer = true
+                    (binding.contentView as WebView).isScrollbarFadingEnabled = true
+                    (binding.contentView as WebView).isHorizontalScrollBarEnabled = true
+                    (binding.contentView as WebView).isVerticalScrollBarEnabled = true
+                    // Lint for this line is suppressed on onCreate.
+                    webSettings.javaScriptEnabled = true
+
+                    (binding.contentView as WebView).webViewClient = LessonResultWebViewClient(
+                        this,
+                        position + 1,
+                        LessonType.Russian,
+                        ResultCallback(this)
+                    )
+
+                    // This outer check gates both branches, so on API 33+ algorithmic darkening is
+                    // applied only when FORCE_DARK is also reported as supported.
+                    if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
+                        val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+                        val isDarkMode = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
+                        isDarkMode.let { isDark ->
+                            when {
+                                // On API 33+ darkening is allowed whatever the current night mode
+                                // is. isDark matters only in the older branch.
+                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
+                                    if (ViewBinder.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                                        DarkModeHelper.allowAlgorithmicDarkening(
+                                            (binding.contentView as WebView).settings
+                                        )
+                                    }
+                                }
+
+                                // Together with the branch above, this covers every SDK level, so
+                                // exactly one branch runs.
+                                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
+                                    if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
+                                        // 2 forces dark rendering, 0 turns it off
+                                        DarkModeHelper.setForceDark((binding.contentView as WebView).settings, if (isDark) 2 else 0)
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    // The WebViewClient is set before this load, so it sees the first page.
+                    val url = "file:///android_asset/tests/lesson_${position + 1}/rus/index.html"
+                    (binding.contentView as WebView).loadUrl(url)
+
+                    // The same callback object is registered for system back and handed to the
+                    // toolbar navigation listener, so both routes share it.
+                    val callback = BackPressCallback(this, 2)
+                    onBackPressedDispatcher.addCallback(callback)
+                    (binding.toolbar as Toolbar).setNavigationOnClickListener(ClickDispatcher(2, callback))
+
+                    dialogHelper = BannerAdLoader(this).apply {
+                        val exitTitle: String = getString(R.string.exit_app)
+                        val exitMessage: String = getString(R.string.exit_app_message)
+                        setup(
+                            exitTitle,
+                            exitMessage,
+                            "mezh_test_web",
+                            AdsInitCallback(5, this@TestWebViewActivity)
+                        )
+                    }
+                    return
+                }
+            }
+        }
+        // Reached only when a required view lookup returned null.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}
