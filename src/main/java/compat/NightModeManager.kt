@@ -1,0 +1,7 @@
+package compat
+
+import androidx.appcompat.app.AppCompatDelegate
+
+object NightModeManager {
+    fun setNightMode(mode: Int) = AppCompatDelegate.setDefaultNightMode(mode)
+}

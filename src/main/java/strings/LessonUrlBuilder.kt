@@ -1,0 +1,5 @@
+package strings
+
+object LessonUrlBuilder {
+    fun build(n: Int, prefix: String, suffix: String): String = prefix + n + suffix
+}
