@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task
  * The flag is only ever set here and never cleared, so a failed task leaves any earlier value as
  * it was.
  */
-class NotificationPrefsListener(val preferences: SharedPreferences): OnCompleteListener<Void>, ResultCallback {
+class NotificationPrefsListener(val preferences: SharedPreferences): OnCompleteListener<Void>, ResultCallback<Boolean> {
 
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {

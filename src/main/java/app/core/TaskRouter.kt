@@ -1,7 +1,7 @@
 package app.core
 
 import activityresult.ResultCallback
-import activityresult.ResultData
+import androidx.activity.result.ActivityResult
 import android.app.Activity
 import android.app.usage.UsageStatsManager
 import android.content.ActivityNotFoundException
@@ -15,8 +15,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
+import app.lessons.ui.StyledDialogFragment
+import app.lessons.ui2.loadPhrases
 import callbacks.CursorHandler
 import cct.TransportBackend
 import com.google.android.gms.internal.ads.Lb
@@ -26,6 +29,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.encoders.EncodingException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -81,7 +86,6 @@ import scheduling.Uploader
 import scheduling.WorkInitializer
 import shared.Holder
 import shared.Record
-import sheets.PhrasesInfoBottomSheet
 import sqlite.Configuration
 import sqlite.OpenHelper
 import sqlite.OpenHelperFactory
@@ -100,13 +104,12 @@ import view.ContentInfoBuilder
 import view.ContentInfoBuilderCompat
 import view.ViewSupport
 import widget.EditTextView
-import widget.MenuItemClickListener
 
 /**
  * Every call dispatches on kind, and target must have the type that branch casts to. A mismatch
  * throws ClassCastException at the cast.
  */
-class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, MenuItemClickListener, ResultCallback, OpenHelperFactory, BaseDivTabbedCardUi.Input<Nothing>, InstanceFactory, CancelListener, FunctionWithThrowable<Any?, Any?>, ActivationBarrierCallback, DivPagerView.OnItemsUpdatedCallback, InitializationListener, RequestSender, CriticalSection, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
+class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolbar.OnMenuItemClickListener, ResultCallback<ActivityResult>, OpenHelperFactory, BaseDivTabbedCardUi.Input<Nothing>, InstanceFactory, CancelListener, FunctionWithThrowable<Any?, Any?>, ActivationBarrierCallback, DivPagerView.OnItemsUpdatedCallback, InitializationListener, RequestSender, CriticalSection, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?>, TabLayoutMediator.TabConfigurationStrategy {
     override fun onCancel() {
         (target as Operation).cancel()
     }
@@ -231,7 +234,7 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, MenuI
 
     override fun handle(lb: Lb) = (target as ((Lb) -> Unit))(lb)
     override fun onPermissionResult(status: Any?) {
-        val result = status as ResultData
+        val result = status as ActivityResult
         // Kind 3 reloads the phrases only on RESULT_OK. Any other result code leaves the list as
         // it is.
         if (kind == 3) {
@@ -240,12 +243,12 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, MenuI
                 intent?.getIntArrayExtra("fav_ids")
                 val instance = target as PhrasesActivity
                 val viewModel = instance.viewModel
-                val categoryId = instance.categoryId
+                val categoryId = instance.catId
                 val isFav = instance.isFav
                 // The reload runs in the view model's scope, so clearing the view model cancels
                 // it.
                 viewModel.viewModelScope.launch {
-                    instance.reloadPhrases(viewModel, isFav, categoryId)
+                    loadPhrases(instance, isFav, categoryId, viewModel)
                 }
             }
         } else {
@@ -264,7 +267,7 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, MenuI
                     val percent = correctAnswer * 100 / count
 
                     val lessons = LessonData.lessons
-                    lessons[position].percent = percent
+                    lessons[position].percent = percent.toFloat()
 
                     // KotlinJsonAdapterFactory is added last, so any other registered adapter
                     // takes priority over the reflective one.
@@ -279,7 +282,7 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, MenuI
                     val json = listJsonAdapter.toJson(lessons)
                     prefs.edit { putString("lessons", json) }
 
-                    val adapter = fragment.adapter
+                    val adapter = fragment.lessonAdapter!!
                     adapter.lessons = lessons
                     adapter.notifyDataSetChanged()
                 }
@@ -391,6 +394,10 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, MenuI
         return task
     }
     override fun onWaitFinished() = b6.a(target as b6)
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = (target as Array<String>)[position]
+    }
 
     override fun onComplete(task: Task<Any?>) {
         when (kind) {
@@ -515,7 +522,7 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, MenuI
                     }
 
                     R.id.rvf_info -> {
-                        val sheet = PhrasesInfoBottomSheet()
+                        val sheet = StyledDialogFragment()
                         sheet.show(fragment.parentFragmentManager, "PhrasesInfoBottomSheet")
                     }
                 }

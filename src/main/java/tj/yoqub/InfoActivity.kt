@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import app.lessons.ui.InfoClickListener
-import util.ViewUtils
+import util.ActivityUtils
 
 class InfoActivity: AppCompatActivity() {
     companion object {
@@ -80,7 +80,7 @@ class InfoActivity: AppCompatActivity() {
         setContentView(root)
 
         // Each click listener below gets a distinct index, 0 to 5, and toolbar navigation gets 6.
-        ViewUtils.setupRootView(this, binding.b as ConstraintLayout)
+        ActivityUtils.setupRootView(this, binding.b as ConstraintLayout)
 
         (binding.c as CardView).setOnClickListener(InfoClickListener(this, DEFAULT_INDEX))
         (binding.g as RelativeLayout).setOnClickListener(InfoClickListener(this, 1))

@@ -20,10 +20,11 @@ import app.core.AdBannerHelper
 import app.core.AdNetwork
 import app.core.InitAdapter
 import app.core.TaskRouter
-import h.m_2
+import compat.NightModeManager
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import java.util.Locale
+import tj.yoqub.uzrulessons.R
 
 class MyApp : Application() {
     override fun onCreate() {
@@ -116,15 +117,15 @@ class MyApp : Application() {
             }
         }
 
-        // The empty default and any unlisted value make no m_2.m call.
+        // The empty default and any unlisted value make no setNightMode call.
         val uiMode = getSharedPreferences("theme_prefs_key", Context.MODE_PRIVATE)
             .getString("ui_mode", "") ?: ""
 
         when (uiMode) {
-            "Light" -> m_2.m(1)
-            "Dark" -> m_2.m(2)
-            "System" -> m_2.m(-1)
-            "Auto-battery" -> m_2.m(3)
+            "Light" -> NightModeManager.setNightMode(1)
+            "Dark" -> NightModeManager.setNightMode(2)
+            "System" -> NightModeManager.setNightMode(-1)
+            "Auto-battery" -> NightModeManager.setNightMode(3)
         }
     }
 }

@@ -1,7 +1,7 @@
 package tj.yoqub
 
 import A6.v_2
-import U0.t_2
+import utils.ViewBinder
 import ads.InterstitialLoader
 import android.os.Bundle
 import android.view.Menu
@@ -9,16 +9,16 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.T_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import app.core.AdBannerHelper
 import app.core.TaskRouter
-import f.b_2
-import h.h_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
 import handlers.ItemClickHandler
-import i6.C_2
+import kotlinx.coroutines.launch
 import menus.MenuClickHandler
 import app.lessons.ui.ActivityViewModelSupplier
 import app.lessons.ui.BackPressCallback
@@ -27,11 +27,12 @@ import app.lessons.ui.FunctionObserverAdapter
 import app.lessons.ui.PhraseListAdapter
 import ui.PhrasesAdCallback
 import util.ActivityUtils
-import viewmodel.LoadPhrasesTask
+import app.lessons.ui2.loadPhrases
 import viewmodel.PhrasesViewModel
 import w3.p_2
+import tj.yoqub.uzrulessons.R
 
-class PhrasesActivity : h_2() {
+class PhrasesActivity : AppCompatActivity() {
 
     lateinit var binding: p_2
 
@@ -41,6 +42,7 @@ class PhrasesActivity : h_2() {
         ActivityViewModelSupplier(this, 0),
         ActivityViewModelSupplier(this, 2)
     )
+    val viewModel: PhrasesViewModel get() = viewModelLazy.value as PhrasesViewModel
     var isFav = false
     var catId = 0
 
@@ -58,25 +60,25 @@ class PhrasesActivity : h_2() {
         // view that is absent. The AppBarLayout and TextView are only checked and are not kept in
         // binding.
         var missingId = 2131361897
-        if (t_2.j(view, 2131361897) as AppBarLayout? != null) {
+        if (ViewBinder.findChildViewById(view, 2131361897) as AppBarLayout? != null) {
             missingId = 2131362080
-            val adContainer = t_2.j(view, 2131362080) as FrameLayout?
+            val adContainer = ViewBinder.findChildViewById(view, 2131362080) as FrameLayout?
             if (adContainer != null) {
                 missingId = 2131362357
-                val recyclerView = t_2.j(view, 2131362357) as RecyclerView?
+                val recyclerView = ViewBinder.findChildViewById(view, 2131362357) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.toolbar
-                    val toolbar = t_2.j(view, R.id.toolbar) as Toolbar?
+                    val toolbar = ViewBinder.findChildViewById(view, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         missingId = 2131362508
-                        if (t_2.j(view, 2131362508) as TextView? != null) {
+                        if (ViewBinder.findChildViewById(view, 2131362508) as TextView? != null) {
                             val root = view as ConstraintLayout
                             binding = p_2(root, adContainer, recyclerView, toolbar, 3)
                             setContentView(root)
-                            ActivityUtils.setupRoot(this, binding.c as ConstraintLayout)
+                            ActivityUtils.setupRootView(this, binding.c as ConstraintLayout)
 
-                            m(binding.f as Toolbar)
-                            e()?.W(true)
+                            setSupportActionBar(binding.f as Toolbar)
+                            supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                             (binding.f as Toolbar).title = if (isFav)
                                 "Избранные"
@@ -84,21 +86,21 @@ class PhrasesActivity : h_2() {
                                 intent.getStringExtra("cat_name") ?: ""
 
                             (binding.e as RecyclerView).setHasFixedSize(true)
-                            (binding.e as RecyclerView).layoutManager = LinearLayoutManager(1)
+                            (binding.e as RecyclerView).layoutManager = LinearLayoutManager(this)
                             val adapter = PhraseListAdapter(this)
                             (binding.e as RecyclerView).adapter = adapter
 
                             val viewModel = viewModelLazy.value as PhrasesViewModel
-                            viewModel.phrases.d(this, FunctionObserverAdapter(ItemClickHandler(3, adapter), 1))
+                            viewModel.phrases.observe(this, FunctionObserverAdapter(ItemClickHandler(3, adapter), 1))
 
                             val viewModel1 = viewModelLazy.value as PhrasesViewModel
                             // The load uses isFav and catId, so both extras must be read before
                             // this launch.
-                            C_2.o(T_2.h(viewModel1), null, LoadPhrasesTask(this, isFav, catId, viewModel1, null), 3)
+                            viewModel1.viewModelScope.launch { loadPhrases(this@PhrasesActivity, isFav, catId, viewModel1) }
 
                             // This is registered in onCreate because result launchers must be
                             // registered before the activity is started.
-                            val addResult = registerForActivityResult(b_2(2), TaskRouter(3, this))
+                            val addResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaskRouter(3, this))
 
                             (binding.f as Toolbar).setOnMenuItemClickListener(MenuClickHandler(addResult, 1, this))
 
@@ -112,7 +114,7 @@ class PhrasesActivity : h_2() {
                                 val onBackPressedCallback = BackPressCallback(this, 0)
                                 // The toolbar's navigation button uses this same callback, so it
                                 // and system back share one path.
-                                onBackPressedDispatcher.a(onBackPressedCallback)
+                                onBackPressedDispatcher.addCallback(onBackPressedCallback)
                                 (binding.f as Toolbar).setNavigationOnClickListener(ClickDispatcher(0, onBackPressedCallback))
 
                                 val loader = InterstitialLoader(this)
@@ -145,5 +147,9 @@ class PhrasesActivity : h_2() {
             menu.findItem(R.id.action_phrase).isVisible = false
         }
         return true
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

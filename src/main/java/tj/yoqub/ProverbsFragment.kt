@@ -13,9 +13,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import databinding.ListScreenBinding
-import f0.t_2
+import androidx.fragment.app.Fragment
+import android.os.Bundle
+import utils.ViewBinder
 
-class ProverbsFragment : t_2() {
+class ProverbsFragment : Fragment() {
 
     var binding: ListScreenBinding? = null
 
@@ -127,25 +129,26 @@ class ProverbsFragment : t_2() {
         )
     }
 
-    override fun u(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): ConstraintLayout? {
         val view = inflater.inflate(2131558434, container, false)
 
         // Bind the inflated layout, failing if a required child view is missing
         var missingId = 2131361897
-        if ((U0.t_2.j(view, 2131361897) as AppBarLayout?) != null) {
+        if ((ViewBinder.findChildViewById(view, 2131361897) as AppBarLayout?) != null) {
             missingId = 2131362080
-            val frameLayout = U0.t_2.j(view, 2131362080) as FrameLayout?
+            val frameLayout = ViewBinder.findChildViewById(view, 2131362080) as FrameLayout?
             if (frameLayout != null) {
                 missingId = 2131362357
-                val listView = U0.t_2.j(view, 2131362357) as RecyclerView?
+                val listView = ViewBinder.findChildViewById(view, 2131362357) as RecyclerView?
                 if (listView != null) {
                     missingId = 2131362478
-                    if ((U0.t_2.j(view, 2131362478) as Toolbar?) != null) {
+                    if ((ViewBinder.findChildViewById(view, 2131362478) as Toolbar?) != null) {
                         missingId = 2131362508
-                        val textView = U0.t_2.j(view, 2131362508) as TextView?
+                        val textView = ViewBinder.findChildViewById(view, 2131362508) as TextView?
                         if (textView != null) {
                             binding = ListScreenBinding(
                                 view as ConstraintLayout,
@@ -154,7 +157,7 @@ class ProverbsFragment : t_2() {
                                 textView
                             )
 
-                            val sharedPreferences = J().getSharedPreferences(
+                            val sharedPreferences = requireContext().getSharedPreferences(
                                 "proverbs",
                                 Context.MODE_PRIVATE
                             )
@@ -175,9 +178,9 @@ class ProverbsFragment : t_2() {
                                 ItemProverb(
                                     id = index,
                                     text = text,
-                                    isFavorite = favoriteIds.contains(index.toString())
+                                    isFav = favoriteIds.contains(index.toString())
                                 )
-                            }.sortedWith(compareByDescending<ItemProverb> { it.isFavorite })
+                            }.sortedWith(compareByDescending<ItemProverb> { it.isFav })
 
                             val emptyTextView = binding?.emptyText as TextView?
 
@@ -196,7 +199,7 @@ class ProverbsFragment : t_2() {
                             // above.
                             adapter = ProverbAdapter(
                                 ArrayList(uiItems),
-                                J(),
+                                requireContext(),
                                 binding!!.root as ConstraintLayout,
                                 sharedPreferences
                             )
@@ -205,8 +208,8 @@ class ProverbsFragment : t_2() {
                             // holds only while the list's size does not depend on its contents.
                             recyclerView?.setHasFixedSize(true)
                             if (recyclerView != null) {
-                                J()
-                                recyclerView.layoutManager = LinearLayoutManager(1)
+                                val context = requireContext()
+                                recyclerView.layoutManager = LinearLayoutManager(context)
                             }
                             recyclerView?.adapter = adapter
 
@@ -225,8 +228,8 @@ class ProverbsFragment : t_2() {
         )
     }
 
-    override fun w() {
-        E = true
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // After this, binding is null, and the binding!! above would throw if it ran before
         // binding was set again.

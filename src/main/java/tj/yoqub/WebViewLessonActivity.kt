@@ -1,10 +1,6 @@
 package tj.yoqub
 
-import E6.d_2
-import P0.c_2
-import U0.t_2
-import U2.l_2
-import U2.m_2
+import utils.ViewBinder
 import ads.InterstitialLoader
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -12,14 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.a0
+import androidx.appcompat.app.AppCompatActivity
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import app.core.AdBannerHelper
 import app.core.TaskRouter
-import h.h_2
 import o.t1_2
 import app.lessons.ui.BackPressCallback
 import app.lessons.ui.ClickDispatcher
@@ -27,7 +23,11 @@ import ui.LessonAdCallback
 import app.lessons.ui.LessonPagerAdapter
 import util.ActivityUtils
 
-class WebViewLessonActivity : h_2() {
+class WebViewLessonActivity : AppCompatActivity() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 
     lateinit var binding: t1_2
 
@@ -42,28 +42,28 @@ class WebViewLessonActivity : h_2() {
         // the exception names the first one absent. The AppBarLayout, Toolbar and
         // CollapsingToolbarLayout are checked but not stored.
         var missingId = 2131361864
-        val adContainer = t_2.j(view, 2131361864) as FrameLayout?
+        val adContainer = ViewBinder.findChildViewById(view, 2131361864) as FrameLayout?
         if (adContainer != null) {
             missingId = 2131361896
-            if (t_2.j(view, 2131361896) as AppBarLayout? != null) {
+            if (ViewBinder.findChildViewById(view, 2131361896) as AppBarLayout? != null) {
                 missingId = 2131362114
-                val backButton = t_2.j(view, 2131362114) as ImageView?
+                val backButton = ViewBinder.findChildViewById(view, 2131362114) as ImageView?
                 if (backButton != null) {
                     missingId = 2131362432
-                    val tabLayout = t_2.j(view, 2131362432) as TabLayout?
+                    val tabLayout = ViewBinder.findChildViewById(view, 2131362432) as TabLayout?
                     if (tabLayout != null) {
                         missingId = 2131362477
-                        if (t_2.j(view, 2131362477) as Toolbar? != null) {
+                        if (ViewBinder.findChildViewById(view, 2131362477) as Toolbar? != null) {
                             missingId = 2131362479
-                            if (t_2.j(view, 2131362479) as CollapsingToolbarLayout? != null) {
+                            if (ViewBinder.findChildViewById(view, 2131362479) as CollapsingToolbarLayout? != null) {
                                 missingId = 2131362516
-                                val subtitleView = t_2.j(view, 2131362516) as TextView?
+                                val subtitleView = ViewBinder.findChildViewById(view, 2131362516) as TextView?
                                 if (subtitleView != null) {
                                     missingId = 2131362519
-                                    val titleView = t_2.j(view, 2131362519) as TextView?
+                                    val titleView = ViewBinder.findChildViewById(view, 2131362519) as TextView?
                                     if (titleView != null) {
                                         missingId = 2131362541
-                                        val pager = t_2.j(view, 2131362541) as ViewPager2?
+                                        val pager = ViewBinder.findChildViewById(view, 2131362541) as ViewPager2?
                                         if (pager != null) {
                                             val root = view as ConstraintLayout
                                             val holder = t1_2()
@@ -80,7 +80,7 @@ class WebViewLessonActivity : h_2() {
                                             holder.h = pager
                                             binding = holder
                                             setContentView(root)
-                                            ActivityUtils.setupRoot(this, binding.c as ConstraintLayout)
+                                            ActivityUtils.setupRootView(this, binding.c as ConstraintLayout)
 
                                             // position is zero-based and the title adds one:
                                             // position 0 shows "Dars 1.".
@@ -100,31 +100,10 @@ class WebViewLessonActivity : h_2() {
                                             val tabTitles = arrayOf("O'zbekcha", "Ruscha")
                                             val tabs = binding.f as TabLayout
                                             val lessonPager = binding.h as ViewPager2
-                                            val mediator = d_2(tabs, lessonPager, TaskRouter(4, tabTitles))
-                                            // Attaching twice throws. mediator.a is set only after
-                                            // the adapter check passes.
-                                            if (mediator.a) {
-                                                throw IllegalStateException("TabLayoutMediator is already attached")
-                                            }
                                             // This reads the adapter set on the pager above. That
                                             // setup must stay before this block, or the check
                                             // below throws.
-                                            mediator.e = lessonPager.adapter
-                                            if (mediator.e == null) {
-                                                throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-                                            }
-                                            mediator.a = true
-                                            lessonPager.b(m_2(tabs))
-                                            val tabSelectedListener = l_2(lessonPager, 1)
-                                            val listeners = tabs.L
-                                            // The contains check keeps a single copy of this
-                                            // listener in tabs.L even if the block runs again.
-                                            if (!listeners.contains(tabSelectedListener)) {
-                                                listeners.add(tabSelectedListener)
-                                            }
-                                            (mediator.e as a0).registerAdapterDataObserver(c_2(1, mediator))
-                                            mediator.b()
-                                            tabs.l(lessonPager.currentItem, 0.0f, true, true, true)
+                                            TabLayoutMediator(tabs, lessonPager, TaskRouter(4, tabTitles)).attach()
 
                                             (binding.h as ViewPager2).offscreenPageLimit = 2
 
@@ -135,7 +114,7 @@ class WebViewLessonActivity : h_2() {
                                             // The back ImageView uses this same callback, so it
                                             // and system back share one path.
                                             val onBackPressedCallback = BackPressCallback(this, 1)
-                                            onBackPressedDispatcher.a(onBackPressedCallback)
+                                            onBackPressedDispatcher.addCallback(onBackPressedCallback)
                                             (binding.e as ImageView).setOnClickListener(ClickDispatcher(1, onBackPressedCallback))
 
                                             val loader = InterstitialLoader(this)

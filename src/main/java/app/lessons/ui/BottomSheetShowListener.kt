@@ -1,5 +1,6 @@
 package app.lessons.ui
 
+import tj.yoqub.uzrulessons.R
 import android.content.DialogInterface
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import android.widget.Toast
-import callbacks.ItemClickHandler
+import handlers.ItemClickHandler
 import compat.NightModeManager
 import dialogs.ThemeDialog
 import tj.yoqub.ItemCatPhrases
@@ -28,7 +28,7 @@ class ClickActionListener(val owner: Any, val type: Int, val payload: Any) :
 
             1 -> {
                 val text = (payload as ItemProverb).text
-                val context: Context = (owner as ProverbListAdapter).context
+                val context: Context = (owner as ProverbAdapter).context
                 val clipboard =
                     context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("text", text)
@@ -48,11 +48,11 @@ class ClickActionListener(val owner: Any, val type: Int, val payload: Any) :
                 // Any button other than dark or light counts as "System".
                 val mode =
                     when (view!!.id) {
-                        R.id.rbtn_dark -> {
+                        R.id.opt_1 -> {
                             "Dark"
                         }
 
-                        R.id.rbtn_light -> {
+                        R.id.opt_2 -> {
                             "Light"
                         }
 

@@ -38,7 +38,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 Integer thirdInt = Integer.parseInt(thirdValue);
                 // Arguments go in constructor order (first, second, third), not in field
                 // declaration order.
-                client.callback.invoke(firstInt, secondInt, thirdInt);
+                client.callback.invoke(firstValue, secondValue, thirdValue);
                 return;
             }
             default: {

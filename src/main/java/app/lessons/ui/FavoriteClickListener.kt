@@ -1,5 +1,6 @@
 package app.lessons.ui
 
+import tj.yoqub.uzrulessons.R
 import android.content.ContentValues
 import android.view.View
 import tj.yoqub.ItemPhrases

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -72,7 +73,7 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
                 // The list is re-sorted only with two or more entries. Every row is then redrawn,
                 // because positions may have moved.
                 if (list.size() > 1) {
-                    D4.v_2.y0(list, new E.h_2(4));
+                    Collections.sort(list, (a, b) -> Boolean.compare(((ItemProverb) b).isFav(), ((ItemProverb) a).isFav()));
                 }
                 adapter.notifyDataSetChanged();
                 return;

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import P4.a_2;
-import C4.y_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import tj.yoqub.PhrasesActivity;
 
 /**
  * Both kinds behave the same. They report RESULT_OK (-1) with an empty extras bundle, then close
  * the activity.
  */
-public final class FinishPhrasesAction implements a_2 {
+public final class FinishPhrasesAction implements Function0<Object> {
     public final int kind;
     public final PhrasesActivity activity;
 
@@ -23,7 +23,7 @@ public final class FinishPhrasesAction implements a_2 {
 
     @Override
     public final Object invoke() {
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         Activity activity = this.activity;
         switch (kind) {
             case 0: {

@@ -17,7 +17,7 @@ class FunctionObserverAdapter(val function: (Any?) -> Unit, val kind: Int) : Obs
         return function == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 }

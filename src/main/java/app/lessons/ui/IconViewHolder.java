@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder with a label and two icons. The fields are assigned after construction.
  */
-public final class IconViewHolder extends F0_2 {
+public final class IconViewHolder extends RecyclerView.ViewHolder {
     public TextView label;
     public ImageView leftIcon;
     public ImageView rightIcon;

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.F0_2;
+import androidx.collection.ArraySet;
+import androidx.collection.LongSparseArray;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
 import androidx.viewpager2.widget.ViewPager2;
-
-import f0.J_2;
-import f0.O_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,13 +27,13 @@ import tj.yoqub.WebViewLessonActivity;
  * position. fragments maps item id to fragment and savedFragments maps item id to saved state.
  * viewIdToItemId is keyed by item id and holds the container view id.
  */
-public final class LessonPagerAdapter extends a0 {
+public final class LessonPagerAdapter extends RecyclerView.Adapter {
 
-    public final J_2 fragmentManager;
-    public final androidx.lifecycle.q_2 lifecycle;
-    public final u.g_2 fragments = new u.g_2();
-    public final u.g_2 savedFragments = new u.g_2();
-    public final u.g_2 viewIdToItemId = new u.g_2();
+    public final FragmentManager fragmentManager;
+    public final Lifecycle lifecycle;
+    public final LongSparseArray fragments = new LongSparseArray();
+    public final LongSparseArray savedFragments = new LongSparseArray();
+    public final LongSparseArray viewIdToItemId = new LongSparseArray();
     public final int startPosition;
     public final S0.l_2 listenerHolder;
 
@@ -42,8 +43,8 @@ public final class LessonPagerAdapter extends a0 {
     public P0.d_2 mediator;
 
     public LessonPagerAdapter(WebViewLessonActivity fragment, int startPosition) {
-        J_2 manager = fragment.f();
-        androidx.lifecycle.q_2 lifecycle = fragment.getLifecycle();
+        FragmentManager manager = fragment.getSupportFragmentManager();
+        Lifecycle lifecycle = fragment.getLifecycle();
         S0.l_2 holder = new S0.l_2(10, false);
         holder.c = new CopyOnWriteArrayList<>();
         this.listenerHolder = holder;
@@ -90,15 +91,15 @@ public final class LessonPagerAdapter extends a0 {
      * outside 0..1 and drops their view binding.
      */
     public final void removeStaleFragments() {
-        if (hasPendingUpdate && !this.fragmentManager.N()) {
-            u.f_2 toRemove = new u.f_2(0);
+        if (hasPendingUpdate && !this.fragmentManager.isStateSaved()) {
+            ArraySet<Long> toRemove = new ArraySet<>(0);
 
 
-            for (int index = 0; index < fragments.j(); index = index + 1) {
-                long itemId = fragments.g(index);
+            for (int index = 0; index < fragments.size(); index = index + 1) {
+                long itemId = fragments.keyAt(index);
                 if (!isValidItemId(itemId)) {
                     toRemove.add(itemId);
-                    viewIdToItemId.i(itemId);
+                    viewIdToItemId.remove(itemId);
                 }
             }
 
@@ -108,13 +109,13 @@ public final class LessonPagerAdapter extends a0 {
                 this.hasPendingUpdate = false;
 
 
-                for (int index = 0; index < fragments.j(); index = index + 1) {
-                    long itemId = fragments.g(index);
+                for (int index = 0; index < fragments.size(); index = index + 1) {
+                    long itemId = fragments.keyAt(index);
                     boolean readyForRemoval = true;
-                    if (viewIdToItemId.f(itemId) < 0) {
-                        f0.t_2 fragment = (f0.t_2)fragments.d(itemId);
+                    if (viewIdToItemId.indexOfKey(itemId) < 0) {
+                        Fragment fragment = (Fragment)fragments.get(itemId);
                         if (fragment != null) {
-                            View view = fragment.G;
+                            View view = fragment.getView();
                             if (view != null && view.getParent() != null) {
                                 readyForRemoval = false;
                             }
@@ -128,7 +129,7 @@ public final class LessonPagerAdapter extends a0 {
 
             // Removal waits until both index-based scans finish, so fragments is not changed while
             // they iterate.
-            u.a_2 iterator = new u.a_2(toRemove);
+            Iterator<Long> iterator = toRemove.iterator();
             while (iterator.hasNext()) {
                 this.removeFragment((Long) iterator.next());
             }
@@ -143,13 +144,13 @@ public final class LessonPagerAdapter extends a0 {
      */
     public final Long getItemIdForViewHolder(int id) {
         Long itemId = null;
-        for (int index = 0; index < viewIdToItemId.j(); index = index + 1) {
-            int key = (Integer)viewIdToItemId.k(index);
+        for (int index = 0; index < viewIdToItemId.size(); index = index + 1) {
+            int key = (Integer)viewIdToItemId.valueAt(index);
             if (key == id) {
                 if (itemId != null) {
                     throw new IllegalStateException("Design assumption violated: a ViewHolder can only be bound to one item at a time.");
                 }
-                itemId = viewIdToItemId.g(index);
+                itemId = viewIdToItemId.keyAt(index);
             }
         }
         return itemId;
@@ -162,48 +163,48 @@ public final class LessonPagerAdapter extends a0 {
     public final void placeFragmentView(P0.e_2 holder) {
 
         long itemId = holder.getItemId();
-        f0.t_2 fragment = (f0.t_2)fragments.d(itemId);
+        Fragment fragment = (Fragment)fragments.get(itemId);
         if (fragment == null) {
             throw new IllegalStateException("Design assumption violated.");
         }
         FrameLayout fragmentLayout = (FrameLayout)holder.itemView;
-        View view = fragment.G;
+        View view = fragment.getView();
 
         // A fragment that has a view must report n() true.
-        if (!fragment.n() && view != null) {
+        if (!fragment.isAdded() && view != null) {
             throw new IllegalStateException("Design assumption violated.");
         }
         // With no view yet, nothing is attached now. An l2.e_2 for this fragment and layout is
         // added to the manager's list instead.
-        if (fragment.n() && view == null) {
+        if (fragment.isAdded() && view == null) {
             l2.e_2 ref = new l2.e_2(this, fragment, fragmentLayout);
-            J_2 manager = this.fragmentManager;
-            ((CopyOnWriteArrayList)manager.m.c).add(new f0.A_2(ref));
+            FragmentManager manager = this.fragmentManager;
+            manager.registerFragmentLifecycleCallbacks(ref, false);
         } else {
             // If the view is already attached somewhere, it moves only when its parent is a
             // different container.
-            if (fragment.n() && view.getParent() != null) {
+            if (fragment.isAdded() && view.getParent() != null) {
                 if (view.getParent() != fragmentLayout) {
                     attachViewToLayout(view, fragmentLayout);
                 }
                 return;
             }
-            if (fragment.n()) {
+            if (fragment.isAdded()) {
                 attachViewToLayout(view, fragmentLayout);
                 return;
             }
             // While N() is true, no transaction is committed here. Unless H is set, the work is
             // handed to a lifecycle observer holding this holder.
-            if (this.fragmentManager.N()) {
-                if (this.fragmentManager.H) {
+            if (this.fragmentManager.isStateSaved()) {
+                if (this.fragmentManager.isDestroyed()) {
                     return;
                 }
 
                 lifecycle.addObserver(new P0.a_2(this, holder));
             } else {
                 l2.e_2 ref2 = new l2.e_2(this, fragment, fragmentLayout);
-                J_2 manager2 = this.fragmentManager;
-                ((CopyOnWriteArrayList)manager2.m.c).add(new f0.A_2(ref2));
+                FragmentManager manager2 = this.fragmentManager;
+                manager2.registerFragmentLifecycleCallbacks(ref2, false);
                 S0.l_2 pair = this.listenerHolder;
                 pair.getClass();
                 ArrayList listeners = new ArrayList();
@@ -212,15 +213,15 @@ public final class LessonPagerAdapter extends a0 {
                     throw s0.a_2.e(it);
                 }
                 try {
-                    if (fragment.D) {
-                        fragment.D = false;
+                    if (fragment.isMenuVisible()) {
+                        fragment.setMenuVisibility(false);
                     }
                     // Fragments are tagged with their item id
-                    f0.a_2 transaction = new f0.a_2(this.fragmentManager);
+                    FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                     // The tag is "f" plus the item id, e.g. item 1 gives "f1".
-                    transaction.f(0, fragment, "f" + holder.getItemId(), 1);
-                    transaction.i(fragment, androidx.lifecycle.p_2.STARTED);
-                    transaction.e();
+                    transaction.add(fragment, "f" + holder.getItemId());
+                    transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+                    transaction.commitNow();
                     this.mediator.b(false);
                 } finally {
                     S0.l_2.k(listeners);
@@ -236,12 +237,12 @@ public final class LessonPagerAdapter extends a0 {
      */
     public final void removeFragment(long itemId) {
 
-        f0.t_2 fragment = (f0.t_2)fragments.d(itemId);
+        Fragment fragment = (Fragment)fragments.get(itemId);
         if (fragment == null) {
             return;
         }
 
-        View view = fragment.G;
+        View view = fragment.getView();
         if (view != null) {
             ViewParent parent = view.getParent();
             if (parent != null) {
@@ -253,15 +254,15 @@ public final class LessonPagerAdapter extends a0 {
         }
         boolean isNewValidItem = isValidItemId(itemId);
         if (!isNewValidItem) {
-            savedFragments.i(itemId);
+            savedFragments.remove(itemId);
         }
-        if (fragment.n()) {
+        if (fragment.isAdded()) {
             // While N() is true, nothing is committed. hasPendingUpdate makes removeStaleFragments
             // retry the removal later.
-            if (this.fragmentManager.N()) {
+            if (this.fragmentManager.isStateSaved()) {
                 this.hasPendingUpdate = true;
             } else {
-                boolean inLayout = fragment.n();
+                boolean inLayout = fragment.isAdded();
                 S0.l_2 pair = this.listenerHolder;
                 if (inLayout && isValidItemId(itemId)) {
                     pair.getClass();
@@ -270,26 +271,14 @@ public final class LessonPagerAdapter extends a0 {
                     if (it.hasNext()) {
                         throw s0.a_2.e(it);
                     }
-                    String who = fragment.f;
-                    O_2 fragmentStateManager = (O_2)((HashMap)this.fragmentManager.c.d).get(who);
-                    f0.s_2 noteStateNotSaved;
                     // The fragment must be the very one the manager tracks under its id f.
                     // Otherwise e0 receives an IllegalStateException and the method goes no
                     // further.
-                    if (fragmentStateManager == null || !fragmentStateManager.c.equals(fragment)) {
-                        this.fragmentManager.e0(new IllegalStateException(c4.a_2.k("Fragment ", fragment, " is not currently in the FragmentManager")));
-                        throw null;
-                    }
                     // State is captured only when b is above -1. Otherwise null is stored and the
                     // page starts fresh.
-                    if (fragmentStateManager.c.b > -1) {
-                        f0.s_2 savedState = new f0.s_2(fragmentStateManager.o());
-                        noteStateNotSaved = savedState;
-                    } else {
-                        noteStateNotSaved = null;
-                    }
+                    Fragment.SavedState noteStateNotSaved = this.fragmentManager.saveFragmentInstanceState(fragment);
                     S0.l_2.k(listeners);
-                    savedFragments.h(noteStateNotSaved, itemId);
+                    savedFragments.put(itemId, noteStateNotSaved);
                 }
 
                 pair.getClass();
@@ -299,18 +288,18 @@ public final class LessonPagerAdapter extends a0 {
                     throw s0.a_2.e(it);
                 }
                 try {
-                    f0.a_2 transaction = new f0.a_2(this.fragmentManager);
-                    transaction.h(fragment);
-                    transaction.e();
+                    FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commitNow();
                     // The map entry is dropped only after e() on the transaction returns.
-                    this.fragments.i(itemId);
+                    this.fragments.remove(itemId);
                 } finally {
                     S0.l_2.k(listeners);
                 }
             }
         } else {
             // A fragment without n() is simply forgotten, with no transaction.
-            fragments.i(itemId);
+            fragments.remove(itemId);
         }
     }
 
@@ -333,7 +322,7 @@ public final class LessonPagerAdapter extends a0 {
 
         P0.b_2 pageCallback = new P0.b_2(mediator);
         mediator.b = pageCallback;
-        pager.b(pageCallback);
+        pager.registerOnPageChangeCallback(pageCallback);
 
         P0.c_2 observer = new P0.c_2(0, mediator);
         mediator.c = observer;
@@ -345,7 +334,7 @@ public final class LessonPagerAdapter extends a0 {
     }
 
     @Override
-    public final void onBindViewHolder(F0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         P0.e_2 fragmentViewHolder = (P0.e_2)holder;
         long itemId = fragmentViewHolder.getItemId();
         int id = ((FrameLayout)fragmentViewHolder.itemView).getId();
@@ -354,14 +343,14 @@ public final class LessonPagerAdapter extends a0 {
         // A container that was showing another item loses that item's fragment and binding first.
         if (boundItemId != null && boundItemId.longValue() != itemId) {
             this.removeFragment(boundItemId);
-            viewIdToItemId.i(boundItemId);
+            viewIdToItemId.remove(boundItemId);
         }
         // Records itemId against this container's view id.
-        viewIdToItemId.h(id, itemId);
-        f0.t_2 fragment;
+        viewIdToItemId.put(itemId, id);
+        Fragment fragment;
 
         long key = position;
-        if (fragments.f(key) < 0) {
+        if (fragments.indexOfKey(key) < 0) {
             int count = this.startPosition;
             // Position 0 gets UzbekLessonFragment with "param1", and any other position gets
             // RussianLessonFragment with "position". Both receive startPosition.
@@ -371,29 +360,20 @@ public final class LessonPagerAdapter extends a0 {
                 UzbekLessonFragment fragment2 = new UzbekLessonFragment();
                 Bundle args = new Bundle();
                 args.putInt("param1", count);
-                fragment2.M(args);
+                fragment2.setArguments(args);
                 fragment = fragment2;
             } else {
                 RussianLessonFragment fragment2 = new RussianLessonFragment();
                 Bundle args = new Bundle();
                 args.putInt("position", count);
-                fragment2.M(args);
+                fragment2.setArguments(args);
                 fragment = fragment2;
             }
-            f0.s_2 savedState = (f0.s_2)savedFragments.d(key);
-            Bundle restoredState;
+            Fragment.SavedState savedState = (Fragment.SavedState)savedFragments.get(key);
             // A fragment with t already set is rejected before any state is assigned.
-            if (fragment.t != null) {
-                throw new IllegalStateException("Fragment already added");
-            }
-            restoredState = null;
-            if (savedState != null) {
-                Bundle b = savedState.b;
-                restoredState = b;
-            }
             // This is null when nothing was saved for this position, so the fragment starts fresh.
-            fragment.c = restoredState;
-            this.fragments.h(fragment, key);
+            fragment.setInitialSavedState(savedState);
+            this.fragments.put(key, fragment);
         }
         // The view is placed now only if the container is on screen. Otherwise
         // onViewAttachedToWindow places it.
@@ -404,7 +384,7 @@ public final class LessonPagerAdapter extends a0 {
     }
 
     @Override
-    public final F0_2 onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int holderConstant = P0.e_2.l;
         FrameLayout container = new FrameLayout(viewGroup.getContext());
         // -1 is MATCH_PARENT for width and height.
@@ -424,7 +404,7 @@ public final class LessonPagerAdapter extends a0 {
         P0.d_2 mediator = this.mediator;
         mediator.getClass();
         ViewPager2 pager = P0.d_2.a(recyclerView);
-        ((ViewPager2)pager).g((P0.b_2)mediator.b);
+        ((ViewPager2)pager).unregisterOnPageChangeCallback((P0.b_2)mediator.b);
         LessonPagerAdapter adapter = (LessonPagerAdapter)mediator.f;
         adapter.unregisterAdapterDataObserver((P0.c_2)mediator.c);
         C0.b_2 stateObserver = (C0.b_2)mediator.d;
@@ -438,7 +418,7 @@ public final class LessonPagerAdapter extends a0 {
 
 
     @Override
-    public final boolean onFailedToRecycleView(F0_2 holder) {
+    public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
         P0.e_2 holder2 = (P0.e_2)holder;
         // Returning true tells RecyclerView to recycle the holder even when it has transient
         // state.
@@ -461,7 +441,7 @@ public final class LessonPagerAdapter extends a0 {
 
 
     @Override
-    public final void onViewAttachedToWindow(F0_2 holder){
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder){
         P0.e_2 h = (P0.e_2)holder;
         placeFragmentView(h);
         removeStaleFragments();
@@ -469,13 +449,13 @@ public final class LessonPagerAdapter extends a0 {
 
 
     @Override
-    public final void onViewRecycled(F0_2 viewHolder){
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder){
         // A recycled holder gives up the fragment bound to its container, and the binding entry is
         // removed.
         Long boundItemId = getItemIdForViewHolder((((FrameLayout)((P0.e_2)viewHolder).itemView).getId()));
         if (boundItemId != null) {
             removeFragment(boundItemId);
-            viewIdToItemId.i(boundItemId);
+            viewIdToItemId.remove(boundItemId);
         }
     }
 

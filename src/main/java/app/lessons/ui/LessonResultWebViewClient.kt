@@ -17,7 +17,7 @@ class LessonResultWebViewClient(
     val activity: TestWebViewActivity,
     val lessonNumber: Int,
     val lessonType: LessonType,
-    val callback: ResultCallback,
+    @JvmField val callback: ResultCallback,
 ) : WebViewClient() {
 
     val folderName = "tests"

@@ -7,7 +7,7 @@ import tj.yoqub.ItemPhrases;
  * kind 0 compares ItemCatPhrases and any other value compares ItemPhrases. Items of the wrong type
  * make the casts throw.
  */
-public final class PhraseDiffCallback extends androidx.recyclerview.widget.v_2 {
+public final class PhraseDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<Object> {
     public final int kind;
 
     public PhraseDiffCallback(int kind) {

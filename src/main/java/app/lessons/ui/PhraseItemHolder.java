@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.F0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder. Every view field starts null and must be assigned after construction.
  */
-public final class PhraseItemHolder extends F0_2 {
+public final class PhraseItemHolder extends RecyclerView.ViewHolder {
     public View container;
     public RelativeLayout rootLayout;
     public ImageView iconView;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ItemClickHandler
+import handlers.ItemClickHandler
 import tj.yoqub.ItemCatPhrases
 import tj.yoqub.ItemPhrases
 import tj.yoqub.PhrasesActivity
@@ -110,13 +110,13 @@ class PhraseListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
                     // Every phrase holder opens its own writable database and its own TextToSpeech
                     // engine.
-                    database = PhrasesDatabaseHelper(activity).writableDatabase
+                    database = DatabaseHelper2(activity).writableDatabase
 
                     val layout = inflate.findViewById<RelativeLayout>(R.id.ll_container)
                     subtitleView = inflate.findViewById(R.id.uz_text)
                     titleView = inflate.findViewById<View>(R.id.ru_text) as TextView
                     iconView = inflate.findViewById<View>(R.id.fav) as ImageView
-                    speech = TextToSpeech(activity, TtsInitListener(this))
+                    mTTS = TextToSpeech(activity, TtsInitListener(this))
                 }
 
                 speechViewHolder

@@ -8,15 +8,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import tj.yoqub.ItemProverb
+import tj.yoqub.uzrulessons.R
 
-class ProverbAdapter(val items: ArrayList<ItemProverb>, val context: Context, val rootView: View, val sp: SharedPreferences) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ProverbAdapter(@JvmField val proverbs: ArrayList<ItemProverb>, val context: Context, val rootView: View, @JvmField val prefs: SharedPreferences) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = proverbs.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only IconViewHolder instances are created in onCreateViewHolder, so this cast holds.
         holder as IconViewHolder
-        items[position].apply {
+        proverbs[position].apply {
             holder.label.text = this.text
 
             // Both icons get fresh listeners on every bind, because recycled holders still carry

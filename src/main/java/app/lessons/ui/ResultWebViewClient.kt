@@ -1,5 +1,6 @@
 package app.lessons.ui
 
+import android.content.Context
 import android.util.Log
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -8,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import tj.yoqub.LessonType
 
-class ResultWebViewClient(val context: AppCompatActivity, val lessonId: Int, val lessonType: LessonType, val callback: (String, String, String) -> Unit) : WebViewClient() {
+class ResultWebViewClient(val context: Context, val lessonId: Int, val lessonType: LessonType, @JvmField val callback: (String, String, String) -> Unit) : WebViewClient() {
 
     /**
      * Only this lesson's result URL is handled here; every other URL, or a null request, goes to

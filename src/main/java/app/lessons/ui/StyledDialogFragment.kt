@@ -1,5 +1,6 @@
 package app.lessons.ui
 
+import tj.yoqub.uzrulessons.R
 import android.app.Dialog
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable

@@ -19,7 +19,7 @@ import tj.yoqub.uzrulessons.R
  * "Тест 1" or "Урок 1".
  */
 @SuppressLint("NotifyDataSetChanged")
-class LessonAdapter(private var lessons: List<Lesson>, val context: Context,
+class LessonAdapter(var lessons: List<Lesson>, val context: Context,
                          val listener: CategoryClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -60,7 +60,7 @@ class LessonAdapter(private var lessons: List<Lesson>, val context: Context,
         // The cast holds because onCreateViewHolder only ever creates ProgressViewHolder.
         val progressViewHolder = holder as ProgressViewHolder
         val currentCard = lessons[position]
-        val fileNameWithoutExtension = f6.o_2.A0(currentCard.imgName, ".")
+        val fileNameWithoutExtension = currentCard.imgName.substringBeforeLast(".")
         val resourceId =
             context.resources.getIdentifier(fileNameWithoutExtension, "drawable", context.packageName)
         progressViewHolder.image.setImageResource(resourceId)

@@ -19,7 +19,7 @@ import tj.yoqub.uzrulessons.R
  */
 @SuppressLint("NotifyDataSetChanged")
 class LessonListAdapter(private val lessons: List<Lesson>, val context: Context,
-                        val listener: MultiLambda) :
+                        @JvmField val listener: MultiLambda) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private class CategoryViewHolder(
@@ -61,7 +61,7 @@ class LessonListAdapter(private val lessons: List<Lesson>, val context: Context,
         categoryViewHolder.number.text = numText
         // A null imgName skips the call and passes a null name on to getIdentifier.
         val fileNameWithoutExtension =
-            currentCard.imgName?.let { f6.o_2.A0(it, ".") }
+            currentCard.imgName?.let { it.substringBeforeLast(".") }
         // Returns 0 when no drawable of that name exists.
         val resourceId = context.resources.getIdentifier(
             fileNameWithoutExtension,

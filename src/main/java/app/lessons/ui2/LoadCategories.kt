@@ -3,14 +3,15 @@ package app.lessons.ui2
 import android.content.Context
 import app.lessons.ui.DatabaseHelper
 import tj.yoqub.ItemCatPhrases
+import viewmodel.PhrasesViewModel
 
 /**
  * Reads every cats row into ItemCatPhrases, resolving img to a drawable id, then hands the list to
  * model.categories.
  */
-fun loadCategories(context: Context, model: CatsViewModel) {
+fun loadCategories(context: Context, model: PhrasesViewModel) {
     val helper = DatabaseHelper(context, false)
-    val db = helper.database
+    val db = helper.getDatabase()
     val c = db.rawQuery(
         "SELECT _id, cat_ru, cat_uz, img  FROM cats",
         null
@@ -31,6 +32,6 @@ fun loadCategories(context: Context, model: CatsViewModel) {
             c.moveToNext()
         }
         c.close()
-        model.categories.e(this)
+        model.categories.postValue(this)
     }
 }

@@ -23,7 +23,7 @@ suspend fun loadLessons(fragment: HomeFragment, recycler: RecyclerView) {
 
     // The default is serialized with the same adapter, so a missing key parses to EmptyLessonList.
     val arr = adapter.toJson(EmptyLessonList)
-    val prefs = fragment.I().getSharedPreferences("prefs", Context.MODE_PRIVATE)
+    val prefs = fragment.requireActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE)
     val string = prefs.getString("lessons", arr)!!
 
     // Malformed JSON throws; !! throws if the stored JSON is the literal null.

@@ -3,12 +3,13 @@ package app.lessons.ui2
 import android.content.Context
 import app.lessons.ui.DatabaseHelper
 import tj.yoqub.ItemPhrases
+import viewmodel.PhrasesViewModel
 
 /**
  * When isFav is true, cat is ignored and favorites from every category are loaded.
  */
-fun loadPhrases(  context: Context, isFav: Boolean, cat: Int, model: CatsViewModel) {
-    val db = DatabaseHelper(context, false).database
+fun loadPhrases(  context: Context, isFav: Boolean, cat: Int, model: PhrasesViewModel) {
+    val db = DatabaseHelper(context, false).getDatabase()
     ArrayList<ItemPhrases>().also { list ->
         if (!isFav) {
             // cat is an Int, so only digits are interpolated.
@@ -32,6 +33,6 @@ fun loadPhrases(  context: Context, isFav: Boolean, cat: Int, model: CatsViewMod
             }
             select.close()
         }
-        model.phrases.e(list)
+        model.phrases.postValue(list)
     }
 }

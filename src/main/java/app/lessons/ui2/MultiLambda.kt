@@ -20,7 +20,7 @@ class MultiLambda(private val kind: Int, private val target: Any) : Function2<An
                 // The keys carry the other language field: "cat_uz" holds catRu and "cat_ru" holds
                 // catUz. The receiving activity must read them with the same pairing.
                 activity.startActivity(
-                    Intent(activity.J(), WebViewLessonActivity::class.java).addFlags(
+                    Intent(activity.requireContext(), WebViewLessonActivity::class.java).addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("position", position)
                         .putExtra("cat_uz", currentCard.catRu).putExtra("cat_ru",
                             currentCard.catUz))
@@ -33,7 +33,7 @@ class MultiLambda(private val kind: Int, private val target: Any) : Function2<An
     }
 
     private fun charSequence2(it: CharSequence, startIndex: Int): Pair<Int, Int>? {
-        val index = f6.o_2.j0(it, target as CharArray, startIndex, false)
+        val index = it.indexOfAny(target as CharArray, startIndex, false)
         // Each match is one char, so the length is always 1.
         return if (index < 0) null else Pair(index, 1)
     }
@@ -42,8 +42,8 @@ class MultiLambda(private val kind: Int, private val target: Any) : Function2<An
         target as List<String>
         val foundString: Pair<Int, String>? = when {
             target.size == 1 -> {
-                val delimiter = D4.q_2.h1(target) as String
-                val index = f6.o_2.i0(it, delimiter, startIndex, 4)
+                val delimiter = target.single() as String
+                val index = it.indexOf(delimiter, startIndex)
                 if (index < 0) null else Pair(index, delimiter)
             }
             else -> {
@@ -63,11 +63,11 @@ class MultiLambda(private val kind: Int, private val target: Any) : Function2<An
                             // find returns the first delimiter in list order that passes, so
                             // earlier entries win at the same index.
                             target.find { delimiter ->
-                                f6.w_2.W(0, currentIndex, delimiter.length, delimiter, it, false)
+                                delimiter.regionMatches(0, it, currentIndex, delimiter.length, false)
                             }
                         } else {
                             target.find { delimiter ->
-                                f6.o_2.p0(delimiter, 0, it, currentIndex, delimiter.length, false)
+                                delimiter.regionMatches(0, it, currentIndex, delimiter.length, false)
                             }
                         }
                         // The scan stops at the first index with any match, so the leftmost

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.Window
 import app.lessons.ui.ClickActionListener
 import com.google.android.material.radiobutton.MaterialRadioButton
+import dialogs.ThemeDialog
+import theme.resolveColorAttr
 import tj.yoqub.uzrulessons.R
 import tj.yoqub.uzrulessons.SettingsActivity
 
@@ -27,7 +29,7 @@ class SettingsClickListener(
                 activity.finish()
             }
             else -> {
-                val dialog = B2.r_2(activity, R.style.DialogTheme)
+                val dialog = ThemeDialog(activity, R.style.DialogTheme)
 
                 with(dialog) {
                     // This must come before setContentView, or Android throws
@@ -48,19 +50,19 @@ class SettingsClickListener(
                             findViewById<MaterialRadioButton>(R.id.option_1)?.isChecked = true
                             findViewById<MaterialRadioButton>(R.id.option_1)?.buttonTintList =
                                 ColorStateList.valueOf(
-                                    b3.b_2.n(activity, R.attr.colorAccent))
+                                    activity.resolveColorAttr(R.attr.colorAccent))
                         }
                         "Light" -> {
                             findViewById<MaterialRadioButton>(R.id.option_2)?.isChecked = true
                             findViewById<MaterialRadioButton>(R.id.option_2)?.buttonTintList =
                                 ColorStateList.valueOf(
-                                    b3.b_2.n(activity, R.attr.colorAccent))
+                                    activity.resolveColorAttr(R.attr.colorAccent))
                         }
                         else -> {
                             findViewById<MaterialRadioButton>(R.id.option_3)?.isChecked = true
                             findViewById<MaterialRadioButton>(R.id.option_3)?.buttonTintList =
                                 ColorStateList.valueOf(
-                                    b3.b_2.n(activity, R.attr.colorAccent))
+                                    activity.resolveColorAttr(R.attr.colorAccent))
                         }
                     }
                     val activity2 = activity

@@ -1,6 +1,6 @@
 package tj.swallow.components
 
-import G.u_2
+import androidx.core.app.NotificationManagerCompat
 import android.content.Context
 import android.os.Build
 import androidx.work.CoroutineWorker
@@ -22,7 +22,7 @@ abstract class DayliNotificationWorker(
 
     final override suspend fun doWork(): Result {
         loadData()
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || u_2(context).a()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             // The notification can't be built without the loaded data
             throw NullPointerException()
         }

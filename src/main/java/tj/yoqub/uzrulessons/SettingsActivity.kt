@@ -1,8 +1,8 @@
 package tj.yoqub.uzrulessons
 
-import I6.ActivityUtils
-import U0.ViewBinder
-import U6.SettingsClickListener
+import util.ActivityUtils
+import utils.ViewBinder
+import app.lessons.ui2.SettingsClickListener
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -10,9 +10,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import c1.SettingsBinding
 import com.google.android.material.appbar.AppBarLayout
-import h.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 
-class SettingsActivity : BaseActivity() {
+class SettingsActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_INT = 0
+    }
 
     lateinit var binding: SettingsBinding
 

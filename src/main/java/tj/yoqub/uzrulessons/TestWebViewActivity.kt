@@ -1,13 +1,13 @@
 package tj.yoqub.uzrulessons
 
 import C0.AdsInitCallback
-import I6.ActivityUtils
-import R0.DarkModeHelper
-import T6.BackPressCallback
-import T6.ClickDispatcher
-import T6.LessonResultWebViewClient
-import U0.ViewBinder
-import U6.ResultCallback
+import util.ActivityUtils
+import webkit.DarkModeHelper
+import app.lessons.ui.BackPressCallback
+import app.lessons.ui.ClickDispatcher
+import app.lessons.ui.LessonResultWebViewClient
+import utils.ViewBinder
+import app.lessons.ui2.ResultCallback
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.os.Build
@@ -16,12 +16,16 @@ import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.AppBarLayout
-import h.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
 import l2.BannerAdLoader
 import tj.yoqub.LessonType
 
 @Suppress("unused")
-class TestWebViewActivity : BaseActivity() {
+class TestWebViewActivity : AppCompatActivity() {
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+
     lateinit var binding: BannerAdLoader
     var position = 0
     var dialogHelper: BannerAdLoader? = null
@@ -83,7 +87,7 @@ class TestWebViewActivity : BaseActivity() {
                                 // is. isDark matters only in the older branch.
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
                                     if (ViewBinder.isFeatureSupported("ALGORITHMIC_DARKENING")) {
-                                        DarkModeHelper.allowAlgorithmicDarkening(
+                                        DarkModeHelper.enableAlgorithmicDarkening(
                                             (binding.contentView as WebView).settings
                                         )
                                     }
@@ -94,7 +98,7 @@ class TestWebViewActivity : BaseActivity() {
                                 Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
                                     if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
                                         // 2 forces dark rendering, 0 turns it off
-                                        DarkModeHelper.setForceDark((binding.contentView as WebView).settings, if (isDark) 2 else 0)
+                                        DarkModeHelper.enableForceDark((binding.contentView as WebView).settings, if (isDark) 2 else 0)
                                     }
                                 }
                             }

@@ -1,8 +1,8 @@
 package tj.yoqub.uzrulessons
 
-import Q6.TaskRouter
-import U0.ViewBinder
-import U6.LessonAdapter
+import app.core.TaskRouter
+import utils.ViewBinder
+import app.lessons.ui2.LessonAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +13,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
-import f.ActivityContract
-import f0.BaseFragment
+import androidx.activity.result.contract.ActivityResultContracts
+import fragment.BaseFragment
 import kotlinx.coroutines.launch
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import app.lessons.ui2.CategoryClickListener
+import app.lessons.ui2.EmptyLessonList
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ui.LessonData
 import l2.BannerAdLoader
 
 class TestsFragment : BaseFragment() {
@@ -40,7 +52,7 @@ class TestsFragment : BaseFragment() {
                     // The toolbar is only checked for presence and is not stored in the binding.
                     if ((ViewBinder.findChildViewById(view, 2131362478) as Toolbar?) != null) {
                         binding = BannerAdLoader(view as ConstraintLayout, frameLayout, recyclerView, 13)
-                        val ld = ActivityContract(2)
+                        val ld = ActivityResultContracts.StartActivityForResult()
                         val bp = TaskRouter(8, this)
                         // AndroidX allows registration only while the fragment is not past
                         // CREATED. onCreateView still runs in that state.
@@ -66,5 +78,22 @@ class TestsFragment : BaseFragment() {
         super.onDestroyView()
         // Drops the references to the destroyed views. onCreateView builds a new binding.
         binding = null
+    }
+
+    /**
+     * Reads the saved lessons (or the built-in list) off the main thread, then shows them with
+     * their scores; a row tap starts the test through the launcher.
+     */
+    suspend fun loadTestLessons(appContext: Context, launcherHolder: ActivityResultLauncher<Intent>) {
+        val lessons = withContext(Dispatchers.IO) {
+            val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
+            val listType = Types.newParameterizedType(MutableList::class.java, Lesson::class.java)
+            val adapter: JsonAdapter<List<Lesson>> = moshi.adapter(listType)
+            val prefs = appContext.getSharedPreferences("prefs", Context.MODE_PRIVATE)
+            adapter.fromJson(prefs.getString("lessons", adapter.toJson(EmptyLessonList))!!)!!
+        }
+        LessonData.lessons = lessons.toMutableList()
+        lessonAdapter = LessonAdapter(LessonData.lessons, appContext, CategoryClickListener(appContext, launcherHolder))
+        (binding?.contentView as RecyclerView?)?.adapter = lessonAdapter
     }
 }

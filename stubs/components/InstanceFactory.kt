@@ -1,0 +1,8 @@
+// Stands in for firebase-components' ComponentFactory (create from the container)
+package components
+
+import shared.Record
+
+interface InstanceFactory {
+    fun create(status: Record): Any?
+}

@@ -1,0 +1,4 @@
+// Stands in for androidx.sqlite's SupportSQLiteOpenHelper.Callback (the served class itself)
+package dbhelper
+
+typealias OpenHelperCallback = androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
