@@ -37,10 +37,7 @@ class MainActivity : AppCompatActivity() {
             registerForActivityResult(ActivityResultContracts.RequestPermission(), listener)
                 .launch(Manifest.permission.POST_NOTIFICATIONS)
         }
-        // The listener records a successful subscription, so it is made once.
-        if (!prefs.getBoolean("fcm_subscribed", false)) {
-            FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(listener)
-        }
+        FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(listener)
     }
 
     private fun show(fragment: Fragment) {
