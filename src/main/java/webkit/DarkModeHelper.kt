@@ -4,7 +4,8 @@ import android.webkit.WebSettings
 import androidx.webkit.WebSettingsCompat
 
 object DarkModeHelper {
-    fun enableAlgorithmicDarkening(settings: WebSettings) = WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, true)
+    // API 33+ only (its caller checks): the framework's own setting, which needs no WebView APK support-library glue.
+    fun enableAlgorithmicDarkening(settings: WebSettings) = settings.setAlgorithmicDarkeningAllowed(true)
 
     @Suppress("DEPRECATION")
     fun enableForceDark(settings: WebSettings, mode: Int) = WebSettingsCompat.setForceDark(settings, mode)

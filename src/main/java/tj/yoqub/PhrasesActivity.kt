@@ -80,7 +80,7 @@ class PhrasesActivity : AppCompatActivity() {
                             setSupportActionBar(binding.f as Toolbar)
                             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                            (binding.f as Toolbar).title = if (isFav)
+                            supportActionBar?.title = if (isFav)
                                 "Избранные"
                             else
                                 intent.getStringExtra("cat_name") ?: ""

@@ -13,7 +13,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
      */
     override fun onShow(di: DialogInterface?) {
         val dialog  = di as BottomSheetDialog
-        val bottomSheet = dialog.findViewById<View>(R.id.container)
+        val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             BottomSheetBehavior.from(bottomSheet)
         }

@@ -13,13 +13,13 @@ class FavoriteClickListener(val item: ItemPhrases, val holder: SpeechViewHolder,
     override fun onClick(v: View?) {
         if (item.isFav) {
             item.isFav = false
-            holder.iconView.setImageResource(R.drawable.ic_un_checked)
+            holder.iconView.setImageResource(R.drawable.ic_fav_empty)
             val values = ContentValues()
             values.put("is_fav", "false")
             holder.database!!.update("phrases", values, "_id=" + item.id, null)
         } else {
             item.isFav = true
-            holder.iconView.setImageResource(R.drawable.ic_checked)
+            holder.iconView.setImageResource(R.drawable.ic_fav_filled)
             val values = ContentValues()
             values.put("is_fav", "true")
             holder.database!!.update("phrases", values, "_id=" + item.id, null)

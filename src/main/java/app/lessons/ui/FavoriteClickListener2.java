@@ -56,6 +56,8 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
                     if (fav == null) {
                         fav = new LinkedHashSet<>();
                     }
+                    // A copy: the set getStringSet returned, changed in place, is never written to disk.
+                    fav = new LinkedHashSet<>(fav);
                     // Ids are kept as decimal strings in the "fav_proverbs_ids" set. Removing an
                     // absent id and adding a present one both leave the set unchanged.
                     fav.remove(String.valueOf(((ItemProverb) adapter.proverbs.get(position)).getId()));
@@ -66,6 +68,8 @@ public final class FavoriteClickListener2 implements View.OnClickListener {
                     if (fav == null) {
                         fav = new LinkedHashSet<String>();
                     }
+                    // A copy: the set getStringSet returned, changed in place, is never written to disk.
+                    fav = new LinkedHashSet<>(fav);
                     fav.add(String.valueOf(((ItemProverb) adapter.proverbs.get(position)).getId()));
                     prefs.edit().putStringSet("fav_proverbs_ids", fav).apply();
                 }

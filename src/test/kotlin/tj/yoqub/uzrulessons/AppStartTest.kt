@@ -30,7 +30,7 @@ class AppStartTest {
         )
         for ((tab, viewId, rows) in tabs) {
             nav.selectedItemId = tab
-            Launcher.settle()
+            Launcher.settleUntil { activity.findViewById<View>(viewId).let { it !is RecyclerView || it.adapter != null } }
             val view = activity.findViewById<View>(viewId)
             assertTrue("tab $tab shows ${activity.resources.getResourceName(viewId)}", view != null)
             if (view is RecyclerView) assertEquals(rows, view.adapter!!.itemCount)

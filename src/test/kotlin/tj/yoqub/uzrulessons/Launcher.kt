@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,7 +17,21 @@ object Launcher {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        // The Home list is read off the main thread: wait for it, as a person would.
+        settleUntil { activity.findViewById<RecyclerView>(R.id.recycler_view)?.adapter != null }
+        return activity
+    }
+
+    /** Settles until [done] holds, for at most ten seconds of background work. */
+    fun settleUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (rounds++ < 500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) break
+            Thread.sleep(20)
+        }
+        settle()
     }
 
     /** Runs what the main looper and background work have queued, until both are quiet. */
