@@ -149,6 +149,14 @@ class PhrasesActivity : AppCompatActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        ((binding.e as RecyclerView).adapter as PhraseListAdapter).speechHolders.forEach {
+            it.mTTS.shutdown()
+            it.database.close()
+        }
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -15,7 +15,7 @@ class BottomSheetShowListener : DialogInterface.OnShowListener {
         val dialog  = di as BottomSheetDialog
         val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
-            BottomSheetBehavior.from(bottomSheet)
+            BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -47,21 +47,20 @@ class DatabaseHelper : StartupInitializer {
     fun copyDatabaseFromAssets(file: File) {
         // Copies in 1024-byte chunks until read reports end of stream; the target file is
         // overwritten.
-        val open = context.assets.open("baza_new123123123.db")
-        val fileOutputStream = FileOutputStream(file)
-        val buffer = ByteArray(1024)
+        context.assets.open("baza_new123123123.db").use { open ->
+            FileOutputStream(file).use { fileOutputStream ->
+                val buffer = ByteArray(1024)
 
-        var length = open.read(buffer)
-        while (length > 0) {
-            fileOutputStream.write(buffer, 0, length)
-            Log.d("#DB", "writing>>")
-            length = open.read(buffer)
+                var length = open.read(buffer)
+                while (length > 0) {
+                    fileOutputStream.write(buffer, 0, length)
+                    Log.d("#DB", "writing>>")
+                    length = open.read(buffer)
+                }
+
+                fileOutputStream.flush()
+            }
         }
-
-        fileOutputStream.flush()
-
-        fileOutputStream.close()
-        open.close()
 
         Log.d("#DB", "completed..")
     }
@@ -110,7 +109,8 @@ class DatabaseHelper : StartupInitializer {
                 copyDatabaseFromAssets(file)
             } catch (e: Throwable) {
                 // Any failure, including an IOException from the copy, reaches callers as
-                // RuntimeException.
+                // RuntimeException. The partial file goes, so the next call copies again.
+                context.deleteDatabase("baza_new123123123.db")
                 throw RuntimeException("Error creating source database", e)
             }
         }

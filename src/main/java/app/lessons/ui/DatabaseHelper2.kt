@@ -27,6 +27,8 @@ class DatabaseHelper2(val activity: PhrasesActivity) : SQLiteOpenHelper(activity
                 copyDatabase()
             }
         } catch (e: IOException) {
+            // The partial file goes, so the next helper copies again.
+            activity.deleteDatabase(DB_NAME)
             throw Error("ErrorCopyingDataBase")
         }
         readableDatabase
@@ -34,17 +36,17 @@ class DatabaseHelper2(val activity: PhrasesActivity) : SQLiteOpenHelper(activity
 
     @Throws(IOException::class)
     fun copyDatabase() {
-        val mInput = activity.assets.open("baza_new123123123.db")
-        val outFileName = "$DB_PATH$DB_NAME"
-        val mOutput: OutputStream = FileOutputStream(outFileName)
-        val mBuffer = ByteArray(1024)
-        var mLength: Int
-        while (mInput.read(mBuffer).also { mLength = it } > 0) {
-            mOutput.write(mBuffer, 0, mLength)
+        activity.assets.open("baza_new123123123.db").use { mInput ->
+            val outFileName = "$DB_PATH$DB_NAME"
+            FileOutputStream(outFileName).use { mOutput: OutputStream ->
+                val mBuffer = ByteArray(1024)
+                var mLength: Int
+                while (mInput.read(mBuffer).also { mLength = it } > 0) {
+                    mOutput.write(mBuffer, 0, mLength)
+                }
+                mOutput.flush()
+            }
         }
-        mOutput.flush()
-        mOutput.close()
-        mInput.close()
     }
 
     @Synchronized

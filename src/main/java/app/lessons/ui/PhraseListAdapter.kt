@@ -25,6 +25,9 @@ class PhraseListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     val type: Int
     val host: Any
 
+    /** The phrase holders made so far, whose speech engines and databases the host releases. */
+    val speechHolders = ArrayList<SpeechViewHolder>()
+
     constructor(context: Context, handler: ItemClickHandler) : super(CATEGORY_DIFF) {
         type = 0
         host = handler
@@ -109,7 +112,8 @@ class PhraseListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     val activity = this@PhraseListAdapter.host as PhrasesActivity
 
                     // Every phrase holder opens its own writable database and its own TextToSpeech
-                    // engine.
+                    // engine; PhrasesActivity releases both when it is destroyed.
+                    speechHolders.add(this)
                     database = DatabaseHelper2(activity).writableDatabase
 
                     val layout = inflate.findViewById<RelativeLayout>(R.id.ll_container)

@@ -1,6 +1,8 @@
 package tj.yoqub.uzrulessons
 
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.res.AssetManager
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -10,12 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lessons.ui.DatabaseHelper
 import app.lessons.ui.DatabaseHelper2
 import app.lessons.ui.PhraseListAdapter
+import app.lessons.ui.SpeechViewHolder
 import app.lessons.ui2.loadPhrases
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import tj.yoqub.ItemPhrases
 import tj.yoqub.PhrasesActivity
 import viewmodel.PhrasesViewModel
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 class PhrasebookTest {
@@ -73,6 +79,7 @@ class PhrasebookTest {
         Launcher.settle()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         assertTrue(sheet.isShowing && sheet.findViewById<View>(R.id.sheet_content) != null)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.behavior.state)
         val fa = open(favIntent)
         val toolbar = fa.findViewById<Toolbar>(R.id.toolbar)
         assertEquals("Избранные", toolbar.title)
@@ -94,6 +101,26 @@ class PhrasebookTest {
         DatabaseHelper2(host).writableDatabase.execSQL("UPDATE phrases SET is_fav='true' WHERE _id=4")
         assertEquals(listOf("false", "false", "true"), favIn("SELECT is_fav FROM phrases WHERE _id IN (2, 3, 4)"))
         assertEquals(listOf("4"), favIn("SELECT count(*) FROM cats"))
+    }
+
+    /** A copy that fails after the file was created is redone on the next open, not left truncated. */
+    @Test
+    fun aFailedCopyIsRedoneOnTheNextOpen() {
+        val failing = object : ContextWrapper(app) {
+            override fun getAssets(): AssetManager = throw IOException("No space left on device")
+        }
+        assertThrows(RuntimeException::class.java) { DatabaseHelper(failing, false).getDatabase() }
+        assertEquals(listOf("4"), favIn("SELECT count(*) FROM cats"))
+    }
+
+    /** Closing a category's screen shuts down each row's speech engine and closes its database. */
+    @Test
+    fun closingTheScreenReleasesEachRow() {
+        val screen = Robolectric.buildActivity(PhrasesActivity::class.java, Intent(app, PhrasesActivity::class.java).putExtra("cat_id", 3)).setup()
+        Launcher.settle()
+        val rows = (0 until 4).map { list(screen.get()).findViewHolderForAdapterPosition(it) as SpeechViewHolder }
+        screen.destroy()
+        assertTrue(rows.all { shadowOf(it.mTTS).isShutdown && !it.database.isOpen })
     }
 
     /** Favourites: every category's is_fav='true' rows, cat ignored; a category: its rows, flag true only for the text "true". */
