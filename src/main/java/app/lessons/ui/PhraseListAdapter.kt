@@ -113,7 +113,6 @@ class PhraseListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
                     // Every phrase holder opens its own writable database and its own TextToSpeech
                     // engine; PhrasesActivity releases both when it is destroyed.
-                    speechHolders.add(this)
                     database = DatabaseHelper2(activity).writableDatabase
 
                     val layout = inflate.findViewById<RelativeLayout>(R.id.ll_container)
@@ -121,6 +120,7 @@ class PhraseListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     titleView = inflate.findViewById<View>(R.id.ru_text) as TextView
                     iconView = inflate.findViewById<View>(R.id.fav) as ImageView
                     mTTS = TextToSpeech(activity, TtsInitListener(this))
+                    speechHolders.add(this)
                 }
 
                 speechViewHolder
