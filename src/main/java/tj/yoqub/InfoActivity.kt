@@ -1,6 +1,5 @@
 package tj.yoqub
 
-import U0.u_2
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -16,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.AppBarLayout
 import app.lessons.ui.InfoClickListener
+import databinding.InfoBinding
 import util.ActivityUtils
 
 class InfoActivity: AppCompatActivity() {
@@ -23,7 +23,7 @@ class InfoActivity: AppCompatActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    lateinit var binding: u_2
+    lateinit var binding: InfoBinding
 
     /**
      * Tries the market: scheme first and, if nothing handles it, the https store page; an
@@ -76,24 +76,24 @@ class InfoActivity: AppCompatActivity() {
 
         // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.
         val root = view as ConstraintLayout
-        binding = u_2(root, cardView, layout1, layout2, layout3, layout4, layout5, toolbar)
+        binding = InfoBinding(root, cardView, layout1, layout2, layout3, layout4, layout5, toolbar)
         setContentView(root)
 
         // Each click listener below gets a distinct index, 0 to 5, and toolbar navigation gets 6.
-        ActivityUtils.setupRootView(this, binding.b as ConstraintLayout)
+        ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
 
-        (binding.c as CardView).setOnClickListener(InfoClickListener(this, DEFAULT_INDEX))
-        (binding.g as RelativeLayout).setOnClickListener(InfoClickListener(this, 1))
-        (binding.e as RelativeLayout).setOnClickListener(InfoClickListener(this, 2))
-        (binding.f as RelativeLayout).setOnClickListener(InfoClickListener(this, 3))
-        (binding.d as RelativeLayout).setOnClickListener(InfoClickListener(this, 4))
-        (binding.h as RelativeLayout).setOnClickListener(InfoClickListener(this, 5))
+        (binding.cardApp as CardView).setOnClickListener(InfoClickListener(this, DEFAULT_INDEX))
+        (binding.appRow4 as RelativeLayout).setOnClickListener(InfoClickListener(this, 1))
+        (binding.appRow2 as RelativeLayout).setOnClickListener(InfoClickListener(this, 2))
+        (binding.appRow3 as RelativeLayout).setOnClickListener(InfoClickListener(this, 3))
+        (binding.appRow1 as RelativeLayout).setOnClickListener(InfoClickListener(this, 4))
+        (binding.appRow5 as RelativeLayout).setOnClickListener(InfoClickListener(this, 5))
 
-        setSupportActionBar(binding.i as Toolbar)
+        setSupportActionBar(binding.toolBar as Toolbar)
         // The navigation listener is set after setSupportActionBar, which installs its own
         // navigation handler and would replace an earlier one.
         supportActionBar?.setDisplayHomeAsUpEnabled (true)
-        (binding.i as Toolbar).setNavigationOnClickListener(InfoClickListener(this, 6))
+        (binding.toolBar as Toolbar).setNavigationOnClickListener(InfoClickListener(this, 6))
     }
 
 }

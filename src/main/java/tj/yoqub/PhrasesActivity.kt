@@ -25,16 +25,16 @@ import app.lessons.ui.BackPressCallback
 import app.lessons.ui.ClickDispatcher
 import app.lessons.ui.FunctionObserverAdapter
 import app.lessons.ui.PhraseListAdapter
+import databinding.PhrasesBinding
 import ui.PhrasesAdCallback
 import util.ActivityUtils
 import app.lessons.ui2.loadPhrases
 import viewmodel.PhrasesViewModel
-import w3.p_2
 import tj.yoqub.uzrulessons.R
 
 class PhrasesActivity : AppCompatActivity() {
 
-    lateinit var binding: p_2
+    lateinit var binding: PhrasesBinding
 
     val viewModelLazy = v_2(
         PhrasesViewModel::class,
@@ -73,11 +73,11 @@ class PhrasesActivity : AppCompatActivity() {
                         missingId = 2131362508
                         if (ViewBinder.findChildViewById(view, 2131362508) as TextView? != null) {
                             val root = view as ConstraintLayout
-                            binding = p_2(root, adContainer, recyclerView, toolbar, 3)
+                            binding = PhrasesBinding(root, adContainer, recyclerView, toolbar, 3)
                             setContentView(root)
-                            ActivityUtils.setupRootView(this, binding.c as ConstraintLayout)
+                            ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
 
-                            setSupportActionBar(binding.f as Toolbar)
+                            setSupportActionBar(binding.toolbar as Toolbar)
                             supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                             supportActionBar?.title = if (isFav)
@@ -85,10 +85,10 @@ class PhrasesActivity : AppCompatActivity() {
                             else
                                 intent.getStringExtra("cat_name") ?: ""
 
-                            (binding.e as RecyclerView).setHasFixedSize(true)
-                            (binding.e as RecyclerView).layoutManager = LinearLayoutManager(this)
+                            (binding.recyclerView as RecyclerView).setHasFixedSize(true)
+                            (binding.recyclerView as RecyclerView).layoutManager = LinearLayoutManager(this)
                             val adapter = PhraseListAdapter(this)
-                            (binding.e as RecyclerView).adapter = adapter
+                            (binding.recyclerView as RecyclerView).adapter = adapter
 
                             val viewModel = viewModelLazy.value as PhrasesViewModel
                             viewModel.phrases.observe(this, FunctionObserverAdapter(ItemClickHandler(3, adapter), 1))
@@ -102,7 +102,7 @@ class PhrasesActivity : AppCompatActivity() {
                             // registered before the activity is started.
                             val addResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaskRouter(3, this))
 
-                            (binding.f as Toolbar).setOnMenuItemClickListener(MenuClickHandler(addResult, 1, this))
+                            (binding.toolbar as Toolbar).setOnMenuItemClickListener(MenuClickHandler(addResult, 1, this))
 
                             // In favorites no banner, interstitial or back callback is set up, and
                             // bannerLoader stays null.
@@ -110,12 +110,12 @@ class PhrasesActivity : AppCompatActivity() {
                                 // Reklama
                                 val primaryId = resources.getString(2132017183)
                                 val secondaryId = resources.getString(2132017486)
-                                AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.d as FrameLayout)
+                                AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.frameAd as FrameLayout)
                                 val onBackPressedCallback = BackPressCallback(this, 0)
                                 // The toolbar's navigation button uses this same callback, so it
                                 // and system back share one path.
                                 onBackPressedDispatcher.addCallback(onBackPressedCallback)
-                                (binding.f as Toolbar).setNavigationOnClickListener(ClickDispatcher(0, onBackPressedCallback))
+                                (binding.toolbar as Toolbar).setNavigationOnClickListener(ClickDispatcher(0, onBackPressedCallback))
 
                                 val loader = InterstitialLoader(this)
                                 bannerLoader = loader
@@ -151,7 +151,7 @@ class PhrasesActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ((binding.e as RecyclerView).adapter as PhraseListAdapter).speechHolders.forEach {
+        ((binding.recyclerView as RecyclerView).adapter as PhraseListAdapter).speechHolders.forEach {
             it.mTTS.shutdown()
             it.database.close()
         }

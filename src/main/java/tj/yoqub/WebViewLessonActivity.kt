@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.core.AdBannerHelper
 import app.core.TaskRouter
-import o.t1_2
 import app.lessons.ui.BackPressCallback
 import app.lessons.ui.ClickDispatcher
 import ui.LessonAdCallback
 import app.lessons.ui.LessonPagerAdapter
+import databinding.WebViewLessonBinding
 import util.ActivityUtils
 
 class WebViewLessonActivity : AppCompatActivity() {
@@ -29,7 +29,7 @@ class WebViewLessonActivity : AppCompatActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    lateinit var binding: t1_2
+    lateinit var binding: WebViewLessonBinding
 
     var position = 0
 
@@ -66,21 +66,17 @@ class WebViewLessonActivity : AppCompatActivity() {
                                         val pager = ViewBinder.findChildViewById(view, 2131362541) as ViewPager2?
                                         if (pager != null) {
                                             val root = view as ConstraintLayout
-                                            val holder = t1_2()
-                                            // Fields map to views: c is root, d the ad container,
-                                            // e the back button, f the tabs, b the subtitle, g the
-                                            // title and h the pager. Every later cast depends on
-                                            // this mapping.
-                                            holder.c = root
-                                            holder.d = adContainer
-                                            holder.e = backButton
-                                            holder.f = tabLayout
-                                            holder.b = subtitleView
-                                            holder.g = titleView
-                                            holder.h = pager
+                                            val holder = WebViewLessonBinding()
+                                            holder.root = root
+                                            holder.adContainer = adContainer
+                                            holder.imgBack = backButton
+                                            holder.tabLayout = tabLayout
+                                            holder.tvSubtitle = subtitleView
+                                            holder.tvTitle = titleView
+                                            holder.viewPager = pager
                                             binding = holder
                                             setContentView(root)
-                                            ActivityUtils.setupRootView(this, binding.c as ConstraintLayout)
+                                            ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
 
                                             // position is zero-based and the title adds one:
                                             // position 0 shows "Dars 1.".
@@ -89,33 +85,33 @@ class WebViewLessonActivity : AppCompatActivity() {
                                             // title still reads "Dars N. " with no name.
                                             var cat_uz: String = intent.getStringExtra("cat_uz") ?: ""
                                             val cat_ru: String = intent.getStringExtra("cat_ru") ?: ""
-                                            (binding.g as TextView).text = "Dars ${position + 1}. $cat_uz"
-                                            (binding.b as TextView).text = cat_ru
+                                            (binding.tvTitle as TextView).text = "Dars ${position + 1}. $cat_uz"
+                                            (binding.tvSubtitle as TextView).text = cat_ru
 
-                                            (binding.h as ViewPager2).isUserInputEnabled = false
-                                            (binding.h as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
-                                            (binding.h as ViewPager2).adapter = LessonPagerAdapter(this, position)
+                                            (binding.viewPager as ViewPager2).isUserInputEnabled = false
+                                            (binding.viewPager as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                                            (binding.viewPager as ViewPager2).adapter = LessonPagerAdapter(this, position)
 
                                             // Tabs are bound to the pager the same way the tab mediator attaches
                                             val tabTitles = arrayOf("O'zbekcha", "Ruscha")
-                                            val tabs = binding.f as TabLayout
-                                            val lessonPager = binding.h as ViewPager2
+                                            val tabs = binding.tabLayout as TabLayout
+                                            val lessonPager = binding.viewPager as ViewPager2
                                             // This reads the adapter set on the pager above. That
                                             // setup must stay before this block, or the check
                                             // below throws.
                                             TabLayoutMediator(tabs, lessonPager, TaskRouter(4, tabTitles)).attach()
 
-                                            (binding.h as ViewPager2).offscreenPageLimit = 2
+                                            (binding.viewPager as ViewPager2).offscreenPageLimit = 2
 
                                             // Reklama
                                             val primaryId = resources.getString(2132017181)
                                             val secondaryId = resources.getString(2132017484)
-                                            AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.d as FrameLayout)
+                                            AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.adContainer as FrameLayout)
                                             // The back ImageView uses this same callback, so it
                                             // and system back share one path.
                                             val onBackPressedCallback = BackPressCallback(this, 1)
                                             onBackPressedDispatcher.addCallback(onBackPressedCallback)
-                                            (binding.e as ImageView).setOnClickListener(ClickDispatcher(1, onBackPressedCallback))
+                                            (binding.imgBack as ImageView).setOnClickListener(ClickDispatcher(1, onBackPressedCallback))
 
                                             val loader = InterstitialLoader(this)
                                             bannerLoader = loader

@@ -35,19 +35,19 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
     public final LongSparseArray savedFragments = new LongSparseArray();
     public final LongSparseArray viewIdToItemId = new LongSparseArray();
     public final int startPosition;
-    public final S0.l_2 listenerHolder;
+    public final FragmentEventDispatcher eventDispatcher;
 
     public boolean isStateRestored = false;
     public boolean hasPendingUpdate = false;
 
-    public P0.d_2 mediator;
+    public FragmentMaxLifecycleEnforcer fragmentMaxLifecycleEnforcer;
 
-    public LessonPagerAdapter(WebViewLessonActivity fragment, int startPosition) {
-        FragmentManager manager = fragment.getSupportFragmentManager();
-        Lifecycle lifecycle = fragment.getLifecycle();
-        S0.l_2 holder = new S0.l_2(10, false);
-        holder.c = new CopyOnWriteArrayList<>();
-        this.listenerHolder = holder;
+    public LessonPagerAdapter(WebViewLessonActivity activity, int startPosition) {
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Lifecycle lifecycle = activity.getLifecycle();
+        FragmentEventDispatcher dispatcher = new FragmentEventDispatcher(10, false);
+        dispatcher.callbacks = new CopyOnWriteArrayList<>();
+        this.eventDispatcher = dispatcher;
         this.fragmentManager = manager;
         this.lifecycle = lifecycle;
         // This must go through super, because this class's setHasStableIds always throws.
@@ -87,7 +87,7 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Runs only when a removal was deferred, and only once N() is false. The first pass queues ids
+     * Runs only when a removal was deferred, and only once isStateSaved() is false. The first pass queues ids
      * outside 0..1 and drops their view binding.
      */
     public final void removeStaleFragments() {
@@ -158,9 +158,9 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
 
     /**
      * Requires onBindViewHolder to have created a fragment for this holder's item already. Where
-     * the view goes depends on n() and on whether the fragment has a view.
+     * the view goes depends on isAdded() and on whether the fragment has a view.
      */
-    public final void placeFragmentView(P0.e_2 holder) {
+    public final void placeFragmentView(PageViewHolder holder) {
 
         long itemId = holder.getItemId();
         Fragment fragment = (Fragment)fragments.get(itemId);
@@ -170,16 +170,16 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
         FrameLayout fragmentLayout = (FrameLayout)holder.itemView;
         View view = fragment.getView();
 
-        // A fragment that has a view must report n() true.
+        // A fragment that has a view must report isAdded() true.
         if (!fragment.isAdded() && view != null) {
             throw new IllegalStateException("Design assumption violated.");
         }
-        // With no view yet, nothing is attached now. An l2.e_2 for this fragment and layout is
-        // added to the manager's list instead.
+        // With no view yet, nothing is attached now. A FragmentViewAttacher for this fragment and
+        // layout is registered with the manager instead.
         if (fragment.isAdded() && view == null) {
-            l2.e_2 ref = new l2.e_2(this, fragment, fragmentLayout);
+            FragmentViewAttacher attacher = new FragmentViewAttacher(this, fragment, fragmentLayout);
             FragmentManager manager = this.fragmentManager;
-            manager.registerFragmentLifecycleCallbacks(ref, false);
+            manager.registerFragmentLifecycleCallbacks(attacher, false);
         } else {
             // If the view is already attached somewhere, it moves only when its parent is a
             // different container.
@@ -193,24 +193,23 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
                 attachViewToLayout(view, fragmentLayout);
                 return;
             }
-            // While N() is true, no transaction is committed here. Unless H is set, the work is
-            // handed to a lifecycle observer holding this holder.
+            // While isStateSaved() is true, no transaction is committed here. Unless the manager
+            // is destroyed, the work is handed to a lifecycle observer holding this holder.
             if (this.fragmentManager.isStateSaved()) {
                 if (this.fragmentManager.isDestroyed()) {
                     return;
                 }
 
-                lifecycle.addObserver(new P0.a_2(this, holder));
+                lifecycle.addObserver(new DeferredPlacementObserver(this, holder));
             } else {
-                l2.e_2 ref2 = new l2.e_2(this, fragment, fragmentLayout);
-                FragmentManager manager2 = this.fragmentManager;
-                manager2.registerFragmentLifecycleCallbacks(ref2, false);
-                S0.l_2 pair = this.listenerHolder;
-                pair.getClass();
+                FragmentViewAttacher attacher = new FragmentViewAttacher(this, fragment, fragmentLayout);
+                FragmentManager manager = this.fragmentManager;
+                manager.registerFragmentLifecycleCallbacks(attacher, false);
+                FragmentEventDispatcher dispatcher = this.eventDispatcher;
                 ArrayList listeners = new ArrayList();
-                Iterator it = ((CopyOnWriteArrayList)pair.c).iterator();
+                Iterator it = dispatcher.callbacks.iterator();
                 if (it.hasNext()) {
-                    throw s0.a_2.e(it);
+                    throw FragmentEventDispatcher.unsupportedCallback(it);
                 }
                 try {
                     if (fragment.isMenuVisible()) {
@@ -222,9 +221,9 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
                     transaction.add(fragment, "f" + holder.getItemId());
                     transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
                     transaction.commitNow();
-                    this.mediator.b(false);
+                    this.fragmentMaxLifecycleEnforcer.updateFragmentMaxLifecycle(false);
                 } finally {
-                    S0.l_2.k(listeners);
+                    FragmentEventDispatcher.dispatchPostEvents(listeners);
                 }
             }
         }
@@ -257,48 +256,46 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
             savedFragments.remove(itemId);
         }
         if (fragment.isAdded()) {
-            // While N() is true, nothing is committed. hasPendingUpdate makes removeStaleFragments
+            // While isStateSaved() is true, nothing is committed. hasPendingUpdate makes removeStaleFragments
             // retry the removal later.
             if (this.fragmentManager.isStateSaved()) {
                 this.hasPendingUpdate = true;
             } else {
                 boolean inLayout = fragment.isAdded();
-                S0.l_2 pair = this.listenerHolder;
+                FragmentEventDispatcher dispatcher = this.eventDispatcher;
                 if (inLayout && isValidItemId(itemId)) {
-                    pair.getClass();
                     ArrayList listeners = new ArrayList();
-                    Iterator it = ((CopyOnWriteArrayList)pair.c).iterator();
+                    Iterator it = dispatcher.callbacks.iterator();
                     if (it.hasNext()) {
-                        throw s0.a_2.e(it);
+                        throw FragmentEventDispatcher.unsupportedCallback(it);
                     }
-                    // The fragment must be the very one the manager tracks under its id f.
-                    // Otherwise e0 receives an IllegalStateException and the method goes no
-                    // further.
-                    // State is captured only when b is above -1. Otherwise null is stored and the
-                    // page starts fresh.
-                    Fragment.SavedState noteStateNotSaved = this.fragmentManager.saveFragmentInstanceState(fragment);
-                    S0.l_2.k(listeners);
-                    savedFragments.put(itemId, noteStateNotSaved);
+                    // The fragment must be the very one the manager tracks. Otherwise
+                    // saveFragmentInstanceState throws an IllegalStateException and the method
+                    // goes no further.
+                    // State is captured only when the fragment is past INITIALIZING. Otherwise
+                    // null is stored and the page starts fresh.
+                    Fragment.SavedState savedState = this.fragmentManager.saveFragmentInstanceState(fragment);
+                    FragmentEventDispatcher.dispatchPostEvents(listeners);
+                    savedFragments.put(itemId, savedState);
                 }
 
-                pair.getClass();
                 ArrayList listeners = new ArrayList();
-                Iterator it = ((CopyOnWriteArrayList)pair.c).iterator();
+                Iterator it = dispatcher.callbacks.iterator();
                 if (it.hasNext()) {
-                    throw s0.a_2.e(it);
+                    throw FragmentEventDispatcher.unsupportedCallback(it);
                 }
                 try {
                     FragmentTransaction transaction = this.fragmentManager.beginTransaction();
                     transaction.remove(fragment);
                     transaction.commitNow();
-                    // The map entry is dropped only after e() on the transaction returns.
+                    // The map entry is dropped only after commitNow() on the transaction returns.
                     this.fragments.remove(itemId);
                 } finally {
-                    S0.l_2.k(listeners);
+                    FragmentEventDispatcher.dispatchPostEvents(listeners);
                 }
             }
         } else {
-            // A fragment without n() is simply forgotten, with no transaction.
+            // A fragment that is not added is simply forgotten, with no transaction.
             fragments.remove(itemId);
         }
     }
@@ -311,31 +308,31 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
      */
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        if (this.mediator != null) {
+        if (this.fragmentMaxLifecycleEnforcer != null) {
             throw new IllegalArgumentException();
         }
 
-        P0.d_2 mediator = new P0.d_2(this);
-        this.mediator = mediator;
-        ViewPager2 pager = P0.d_2.a(recyclerView);
-        mediator.e = pager;
+        FragmentMaxLifecycleEnforcer enforcer = new FragmentMaxLifecycleEnforcer(this);
+        this.fragmentMaxLifecycleEnforcer = enforcer;
+        ViewPager2 pager = FragmentMaxLifecycleEnforcer.inferViewPager(recyclerView);
+        enforcer.viewPager = pager;
 
-        P0.b_2 pageCallback = new P0.b_2(mediator);
-        mediator.b = pageCallback;
+        EnforcerPageChangeCallback pageCallback = new EnforcerPageChangeCallback(enforcer);
+        enforcer.pageChangeCallback = pageCallback;
         pager.registerOnPageChangeCallback(pageCallback);
 
-        P0.c_2 observer = new P0.c_2(0, mediator);
-        mediator.c = observer;
+        DataSetChangeObserver observer = new DataSetChangeObserver(0, enforcer);
+        enforcer.dataObserver = observer;
         this.registerAdapterDataObserver(observer);
-        C0.b_2 stateObserver = new C0.b_2(1, mediator);
-        mediator.d = stateObserver;
+        EnforcerLifecycleObserver stateObserver = new EnforcerLifecycleObserver(1, enforcer);
+        enforcer.lifecycleObserver = stateObserver;
         this.lifecycle.addObserver(stateObserver);
 
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        P0.e_2 fragmentViewHolder = (P0.e_2)holder;
+        PageViewHolder fragmentViewHolder = (PageViewHolder)holder;
         long itemId = fragmentViewHolder.getItemId();
         int id = ((FrameLayout)fragmentViewHolder.itemView).getId();
         Long boundItemId = getItemIdForViewHolder(id);
@@ -357,20 +354,20 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
             if (position == 0) {
 
 
-                UzbekLessonFragment fragment2 = new UzbekLessonFragment();
+                UzbekLessonFragment uzbekFragment = new UzbekLessonFragment();
                 Bundle args = new Bundle();
                 args.putInt("param1", count);
-                fragment2.setArguments(args);
-                fragment = fragment2;
+                uzbekFragment.setArguments(args);
+                fragment = uzbekFragment;
             } else {
-                RussianLessonFragment fragment2 = new RussianLessonFragment();
+                RussianLessonFragment russianFragment = new RussianLessonFragment();
                 Bundle args = new Bundle();
                 args.putInt("position", count);
-                fragment2.setArguments(args);
-                fragment = fragment2;
+                russianFragment.setArguments(args);
+                fragment = russianFragment;
             }
             Fragment.SavedState savedState = (Fragment.SavedState)savedFragments.get(key);
-            // A fragment with t already set is rejected before any state is assigned.
+            // A fragment that is already added is rejected before any state is assigned.
             // This is null when nothing was saved for this position, so the fragment starts fresh.
             fragment.setInitialSavedState(savedState);
             this.fragments.put(key, fragment);
@@ -385,7 +382,6 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        int holderConstant = P0.e_2.l;
         FrameLayout container = new FrameLayout(viewGroup.getContext());
         // -1 is MATCH_PARENT for width and height.
         container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -393,25 +389,21 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
         container.setId(View.generateViewId());
         // Container view state is not saved; page state goes through savedFragments.
         container.setSaveEnabled(false);
-        return new P0.e_2(container);
+        return new PageViewHolder(container);
     }
 
     /**
-     * Undoes onAttachedToRecyclerView, then clears mediator so a later attach is allowed.
+     * Undoes onAttachedToRecyclerView, then clears the enforcer so a later attach is allowed.
      */
     @Override
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        P0.d_2 mediator = this.mediator;
-        mediator.getClass();
-        ViewPager2 pager = P0.d_2.a(recyclerView);
-        ((ViewPager2)pager).unregisterOnPageChangeCallback((P0.b_2)mediator.b);
-        LessonPagerAdapter adapter = (LessonPagerAdapter)mediator.f;
-        adapter.unregisterAdapterDataObserver((P0.c_2)mediator.c);
-        C0.b_2 stateObserver = (C0.b_2)mediator.d;
-        LessonPagerAdapter adapter2 = (LessonPagerAdapter)mediator.f;
-        adapter2.lifecycle.removeObserver(stateObserver);
-        mediator.e = null;
-        this.mediator = null;
+        FragmentMaxLifecycleEnforcer enforcer = this.fragmentMaxLifecycleEnforcer;
+        ViewPager2 pager = FragmentMaxLifecycleEnforcer.inferViewPager(recyclerView);
+        pager.unregisterOnPageChangeCallback(enforcer.pageChangeCallback);
+        enforcer.adapter.unregisterAdapterDataObserver(enforcer.dataObserver);
+        enforcer.adapter.lifecycle.removeObserver(enforcer.lifecycleObserver);
+        enforcer.viewPager = null;
+        this.fragmentMaxLifecycleEnforcer = null;
     }
 
 
@@ -419,7 +411,6 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
-        P0.e_2 holder2 = (P0.e_2)holder;
         // Returning true tells RecyclerView to recycle the holder even when it has transient
         // state.
         return true;
@@ -442,8 +433,7 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder){
-        P0.e_2 h = (P0.e_2)holder;
-        placeFragmentView(h);
+        placeFragmentView((PageViewHolder)holder);
         removeStaleFragments();
     }
 
@@ -452,7 +442,7 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
     public final void onViewRecycled(RecyclerView.ViewHolder viewHolder){
         // A recycled holder gives up the fragment bound to its container, and the binding entry is
         // removed.
-        Long boundItemId = getItemIdForViewHolder((((FrameLayout)((P0.e_2)viewHolder).itemView).getId()));
+        Long boundItemId = getItemIdForViewHolder(((FrameLayout)viewHolder.itemView).getId());
         if (boundItemId != null) {
             removeFragment(boundItemId);
             viewIdToItemId.remove(boundItemId);

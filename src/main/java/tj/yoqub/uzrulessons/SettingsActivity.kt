@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
-import c1.SettingsBinding
+import databinding.SettingsBinding
 import com.google.android.material.appbar.AppBarLayout
 import androidx.appcompat.app.AppCompatActivity
 

@@ -1,6 +1,7 @@
 package tj.yoqub.uzrulessons
 
-import C0.AdsInitCallback
+import ads.AdsInitCallback
+import ads.BannerAdLoader
 import util.ActivityUtils
 import webkit.DarkModeHelper
 import app.lessons.ui.BackPressCallback
@@ -17,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.AppBarLayout
 import androidx.appcompat.app.AppCompatActivity
-import l2.BannerAdLoader
+import databinding.TestWebViewBinding
 import tj.yoqub.LessonType
 
 @Suppress("unused")
@@ -26,7 +27,7 @@ class TestWebViewActivity : AppCompatActivity() {
         const val DEFAULT_INT = 0
     }
 
-    lateinit var binding: BannerAdLoader
+    lateinit var binding: TestWebViewBinding
     var position = 0
     var dialogHelper: BannerAdLoader? = null
 
@@ -47,7 +48,7 @@ class TestWebViewActivity : AppCompatActivity() {
                 missingId = 2131362552
                 val webView = ViewBinder.findChildViewById(view, 2131362552) as WebView?
                 if (webView != null) {
-                    binding = BannerAdLoader(rootLayout, rootLayout, toolbar, webView)
+                    binding = TestWebViewBinding(rootLayout, rootLayout, toolbar, webView)
                     setContentView(rootLayout)
                     ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
 

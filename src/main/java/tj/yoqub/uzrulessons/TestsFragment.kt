@@ -28,11 +28,11 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.LessonData
-import l2.BannerAdLoader
+import databinding.TestsBinding
 
 class TestsFragment : BaseFragment() {
 
-    var binding: BannerAdLoader? = null
+    var binding: TestsBinding? = null
     var lessonAdapter: LessonAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -51,7 +51,7 @@ class TestsFragment : BaseFragment() {
                     missingId = 2131362478
                     // The toolbar is only checked for presence and is not stored in the binding.
                     if ((ViewBinder.findChildViewById(view, 2131362478) as Toolbar?) != null) {
-                        binding = BannerAdLoader(view as ConstraintLayout, frameLayout, recyclerView, 13)
+                        binding = TestsBinding(view as ConstraintLayout, frameLayout, recyclerView, 13)
                         val ld = ActivityResultContracts.StartActivityForResult()
                         val bp = TaskRouter(8, this)
                         // AndroidX allows registration only while the fragment is not past

@@ -1,11 +1,11 @@
-package P0
+package app.lessons.ui
 
 import androidx.recyclerview.widget.RecyclerView
 
 /** Adapter data observer; every change counts as a whole change. Kind 0: the enforcer re-applies. */
-class c_2(val kind: Int, val target: Any?) : RecyclerView.AdapterDataObserver() {
+class DataSetChangeObserver(val kind: Int, val target: Any?) : RecyclerView.AdapterDataObserver() {
     override fun onChanged() {
-        if (kind == 0) (target as d_2).b(true)
+        if (kind == 0) (target as FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(true)
     }
 
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = onChanged()

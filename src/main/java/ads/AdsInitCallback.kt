@@ -1,4 +1,4 @@
-package C0
+package ads
 
 import android.app.Activity
 

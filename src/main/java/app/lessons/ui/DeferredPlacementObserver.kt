@@ -1,12 +1,11 @@
-package P0
+package app.lessons.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.lessons.ui.LessonPagerAdapter
 
 /** Places the holder's fragment once the fragment manager may commit again. */
-class a_2(val adapter: LessonPagerAdapter, val holder: e_2) : LifecycleEventObserver {
+class DeferredPlacementObserver(val adapter: LessonPagerAdapter, val holder: PageViewHolder) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (adapter.fragmentManager.isStateSaved()) return
         source.lifecycle.removeObserver(this)

@@ -1,11 +1,7 @@
-package P0
+package app.lessons.ui
 
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 
 /** Pager page holder: an empty FrameLayout that receives the page fragment's view. */
-class e_2(container: FrameLayout) : RecyclerView.ViewHolder(container) {
-    companion object {
-        const val l = 0
-    }
-}
+class PageViewHolder(container: FrameLayout) : RecyclerView.ViewHolder(container)

@@ -1,8 +1,7 @@
-package l2
+package ads
 
 import android.app.Activity
 import android.util.Log
-import android.view.View
 import app.core.AdBannerHelper
 import app.core.AdNetwork
 import tj.yoqub.uzrulessons.R
@@ -10,23 +9,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd as AdmobInterstiti
 import com.yandex.mobile.ads.interstitial.InterstitialAd as YandexInterstitial
 
 /**
- * The view binding of TestsFragment and TestWebViewActivity, and TestWebViewActivity's interstitial
- * (the activity form with setup). BackPressCallback shows the interstitial from the holder of the
+ * TestWebViewActivity's interstitial. BackPressCallback shows the interstitial from the holder of the
  * chosen network.
  */
-class BannerAdLoader private constructor(val root: View?, val toolbar: View?, val contentView: View?, val activity: Activity?) {
+class BannerAdLoader(val activity: Activity) {
     var yandexHolder: YandexHolder? = null
     var interstitialHolder: AdmobHolder? = null
 
-    constructor(root: View, rootLayout: View, toolbar: View, contentView: View) : this(root, toolbar, contentView, null)
-
-    constructor(root: View, frameLayout: View, contentView: View, flags: Int) : this(root, null, contentView, null)
-
-    constructor(activity: Activity) : this(null, null, null, activity)
-
     /** Loads the interstitial of the chosen network; [callback] runs when the shown ad closes. */
     fun setup(title: String, message: String, placement: String, callback: () -> Unit) {
-        val activity = activity!!
         if (AdBannerHelper.network == AdNetwork.Yandex) {
             val holder = YandexHolder(activity)
             yandexHolder = holder

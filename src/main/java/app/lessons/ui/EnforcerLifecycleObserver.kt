@@ -1,13 +1,12 @@
-package C0
+package app.lessons.ui
 
-import P0.d_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 /** Host lifecycle observer. Kind 1: the pager's lifecycle enforcer re-applies on every event. */
-class b_2(val kind: Int, val target: Any?) : LifecycleEventObserver {
+class EnforcerLifecycleObserver(val kind: Int, val target: Any?) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        if (kind == 1) (target as d_2).b(false)
+        if (kind == 1) (target as FragmentMaxLifecycleEnforcer).updateFragmentMaxLifecycle(false)
     }
 }
