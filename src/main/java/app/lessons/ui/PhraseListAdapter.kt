@@ -113,7 +113,7 @@ class PhraseListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
 
                     // Every phrase holder opens its own writable database and its own TextToSpeech
                     // engine; PhrasesActivity releases both when it is destroyed.
-                    database = DatabaseHelper2(activity).writableDatabase
+                    database = PhrasesDatabaseHelper(activity).writableDatabase
 
                     val layout = inflate.findViewById<RelativeLayout>(R.id.ll_container)
                     subtitleView = inflate.findViewById(R.id.uz_text)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.lessons.ui.DatabaseHelper
-import app.lessons.ui.DatabaseHelper2
+import app.lessons.ui.PhrasesDatabaseHelper
 import app.lessons.ui.PhraseListAdapter
 import app.lessons.ui.SpeechViewHolder
 import app.lessons.ui2.loadPhrases
@@ -94,11 +94,11 @@ class PhrasebookTest {
         DatabaseHelper(app, false).getDatabase().execSQL("UPDATE phrases SET is_fav='true' WHERE _id=2")
         assertEquals(listOf("true"), favIn("SELECT is_fav FROM phrases WHERE _id=2"))
         val host = Robolectric.buildActivity(PhrasesActivity::class.java).get()
-        DatabaseHelper2(host).writableDatabase.execSQL("UPDATE phrases SET is_fav='true' WHERE _id=3")
+        PhrasesDatabaseHelper(host).writableDatabase.execSQL("UPDATE phrases SET is_fav='true' WHERE _id=3")
         assertEquals(listOf("true", "true"), favIn("SELECT is_fav FROM phrases WHERE _id IN (2, 3)"))
 
         app.deleteDatabase("baza_new123123123.db")
-        DatabaseHelper2(host).writableDatabase.execSQL("UPDATE phrases SET is_fav='true' WHERE _id=4")
+        PhrasesDatabaseHelper(host).writableDatabase.execSQL("UPDATE phrases SET is_fav='true' WHERE _id=4")
         assertEquals(listOf("false", "false", "true"), favIn("SELECT is_fav FROM phrases WHERE _id IN (2, 3, 4)"))
         assertEquals(listOf("4"), favIn("SELECT count(*) FROM cats"))
     }

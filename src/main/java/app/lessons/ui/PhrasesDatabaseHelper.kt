@@ -12,7 +12,7 @@ import tj.yoqub.PhrasesActivity
  * Opens a prebuilt database shipped in assets and copies it into the app's databases directory the
  * first time.
  */
-class DatabaseHelper2(val activity: PhrasesActivity) : SQLiteOpenHelper(activity, "baza_new123123123.db", null, 1) {
+class PhrasesDatabaseHelper(val activity: PhrasesActivity) : SQLiteOpenHelper(activity, "baza_new123123123.db", null, 1) {
 
     init {
         // DB_PATH is a shared companion field and is overwritten each time a helper is built.
