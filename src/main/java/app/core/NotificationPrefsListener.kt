@@ -1,7 +1,7 @@
 package app.core
 
-import activityresult.ResultCallback
 import android.content.SharedPreferences
+import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.edit
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task
  * The flag is only ever set here and never cleared, so a failed task leaves any earlier value as
  * it was.
  */
-class NotificationPrefsListener(val preferences: SharedPreferences): OnCompleteListener<Void>, ResultCallback<Boolean> {
+class NotificationPrefsListener(val preferences: SharedPreferences): OnCompleteListener<Void>, ActivityResultCallback<Boolean> {
 
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
@@ -24,8 +24,7 @@ class NotificationPrefsListener(val preferences: SharedPreferences): OnCompleteL
      * Each refusal adds one to the count and stamps the time. A grant removes both keys, so the
      * count restarts from zero.
      */
-    override fun onPermissionResult(result: Any?) {
-        val granted = result as Boolean
+    override fun onActivityResult(granted: Boolean) {
         if (!granted) {
             val notAllowCount = preferences.getInt("notify_not_allowed_count", 0)
             preferences.edit()

@@ -1,7 +1,7 @@
 package app.core
 
-import activityresult.ResultCallback
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import android.app.usage.UsageStatsManager
 import android.content.ActivityNotFoundException
@@ -109,7 +109,7 @@ import widget.EditTextView
  * Every call dispatches on kind, and target must have the type that branch casts to. A mismatch
  * throws ClassCastException at the cast.
  */
-class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolbar.OnMenuItemClickListener, ResultCallback<ActivityResult>, OpenHelperFactory, BaseDivTabbedCardUi.Input<Nothing>, InstanceFactory, CancelListener, FunctionWithThrowable<Any?, Any?>, ActivationBarrierCallback, DivPagerView.OnItemsUpdatedCallback, InitializationListener, RequestSender, CriticalSection, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, OpenHelperFactory, BaseDivTabbedCardUi.Input<Nothing>, InstanceFactory, CancelListener, FunctionWithThrowable<Any?, Any?>, ActivationBarrierCallback, DivPagerView.OnItemsUpdatedCallback, InitializationListener, RequestSender, CriticalSection, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?>, TabLayoutMediator.TabConfigurationStrategy {
     override fun onCancel() {
         (target as Operation).cancel()
     }
@@ -233,8 +233,7 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
     override fun onInitializationCompleted() = (target as () -> Unit)()
 
     override fun handle(lb: Lb) = (target as ((Lb) -> Unit))(lb)
-    override fun onPermissionResult(status: Any?) {
-        val result = status as ActivityResult
+    override fun onActivityResult(result: ActivityResult) {
         // Kind 3 reloads the phrases only on RESULT_OK. Any other result code leaves the list as
         // it is.
         if (kind == 3) {

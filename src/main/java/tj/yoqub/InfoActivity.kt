@@ -1,5 +1,6 @@
 package tj.yoqub
 
+import tj.yoqub.uzrulessons.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -43,7 +44,7 @@ class InfoActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated without a parent, so the root gets no layout params from a container.
-        val view = layoutInflater.inflate(2131558429, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_info, null, false)
 
         // Every listed view must be present in the inflated layout
         fun <T : View> requireView(id: Int): T =
@@ -52,27 +53,27 @@ class InfoActivity: AppCompatActivity() {
 
         // Views not kept in the binding are still checked, so a layout missing any of them fails
         // here with its resource name rather than later.
-        requireView<AppBarLayout>(2131361896)
-        requireView<CardView>(2131361986)
-        val cardView = requireView<CardView>(2131361987)
-        val layout1 = requireView<RelativeLayout>(2131361988)
-        val layout2 = requireView<RelativeLayout>(2131361989)
-        val layout3 = requireView<RelativeLayout>(2131361990)
-        val layout4 = requireView<RelativeLayout>(2131361991)
-        val layout5 = requireView<RelativeLayout>(2131361992)
-        requireView<ImageView>(2131362120)
-        requireView<ImageView>(2131362121)
-        requireView<ImageView>(2131362122)
-        requireView<ImageView>(2131362123)
-        requireView<ImageView>(2131362124)
-        requireView<ImageView>(2131362125)
-        requireView<ImageView>(2131362126)
-        requireView<ImageView>(2131362127)
-        requireView<RelativeLayout>(2131362339)
-        requireView<RelativeLayout>(2131362340)
-        requireView<RelativeLayout>(2131362355)
-        requireView<ScrollView>(2131362418)
-        val toolbar = requireView<Toolbar>(2131362477)
+        requireView<AppBarLayout>(R.id.app_bar)
+        requireView<CardView>(R.id.card_header)
+        val cardView = requireView<CardView>(R.id.card_app)
+        val layout1 = requireView<RelativeLayout>(R.id.app_row_1)
+        val layout2 = requireView<RelativeLayout>(R.id.app_row_2)
+        val layout3 = requireView<RelativeLayout>(R.id.app_row_3)
+        val layout4 = requireView<RelativeLayout>(R.id.app_row_4)
+        val layout5 = requireView<RelativeLayout>(R.id.app_row_5)
+        requireView<ImageView>(R.id.img_app)
+        requireView<ImageView>(R.id.img_app_1)
+        requireView<ImageView>(R.id.img_app_2)
+        requireView<ImageView>(R.id.img_app_3)
+        requireView<ImageView>(R.id.img_app_4)
+        requireView<ImageView>(R.id.img_app_5)
+        requireView<ImageView>(R.id.img_arrow)
+        requireView<ImageView>(R.id.img_logo)
+        requireView<RelativeLayout>(R.id.rl_apps)
+        requireView<RelativeLayout>(R.id.rl_header)
+        requireView<RelativeLayout>(R.id.rl_more)
+        requireView<ScrollView>(R.id.scroll_view)
+        val toolbar = requireView<Toolbar>(R.id.tool_bar)
 
         // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.
         val root = view as ConstraintLayout

@@ -11,6 +11,7 @@ import android.app.Application
 import android.content.Context
 import android.os.RemoteException
 import android.telephony.TelephonyManager
+import androidx.appcompat.app.AppCompatDelegate
 import callbacks.AppCallback
 import com.google.android.gms.internal.ads.Pa
 import com.google.android.gms.internal.ads.S7
@@ -20,7 +21,6 @@ import app.core.AdBannerHelper
 import app.core.AdNetwork
 import app.core.InitAdapter
 import app.core.TaskRouter
-import compat.NightModeManager
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import java.util.Locale
@@ -122,10 +122,10 @@ class MyApp : Application() {
             .getString("ui_mode", "") ?: ""
 
         when (uiMode) {
-            "Light" -> NightModeManager.setNightMode(1)
-            "Dark" -> NightModeManager.setNightMode(2)
-            "System" -> NightModeManager.setNightMode(-1)
-            "Auto-battery" -> NightModeManager.setNightMode(3)
+            "Light" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            "Dark" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            "System" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            "Auto-battery" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
         }
     }
 }

@@ -1,12 +1,14 @@
 package tj.yoqub
 
-import A6.v_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.TaskRouter
@@ -23,16 +25,17 @@ import viewmodel.PhrasesViewModel
 import tj.yoqub.uzrulessons.R
 
 class PhraseCatsFragment : Fragment() {
-    val viewModelLazy: v_2
+    val viewModelLazy: ViewModelLazy<PhrasesViewModel>
 
     init {
         val ownerProducer = OwnerProducer(14, this)
         val ownerLazy = lazy(LazyThreadSafetyMode.NONE, OwnerProducer(15, ownerProducer))
-        viewModelLazy = v_2(
+        @Suppress("UNCHECKED_CAST")
+        viewModelLazy = ViewModelLazy(
             PhrasesViewModel::class,
-            ViewModelStoreSupplier(ownerLazy, 0),
+            ViewModelStoreSupplier(ownerLazy, 0) as () -> ViewModelStore,
             FactoryProducer(this, 2, ownerLazy),
-            ViewModelStoreSupplier(ownerLazy, 1)
+            ViewModelStoreSupplier(ownerLazy, 1) as () -> CreationExtras
         )
     }
 
@@ -55,12 +58,12 @@ class PhraseCatsFragment : Fragment() {
         val adapter = PhraseListAdapter(context1, ItemClickHandler(1, this@PhraseCatsFragment)) // create with Context and click listener
         recyclerView.adapter = adapter
 
-        val viewModel = viewModelLazy.value as PhrasesViewModel
+        val viewModel = viewModelLazy.value
         // The adapter is filled only through this observer, which is registered before the load
         // below is launched.
         viewModel.categories.observe(requireActivity(), FunctionObserverAdapter(ItemClickHandler(2, adapter), 0))
 
-        val viewModel1 = viewModelLazy.value as PhrasesViewModel
+        val viewModel1 = viewModelLazy.value
         val context2 = requireContext()
         viewModel1.viewModelScope.launch { loadCategories(context2, viewModel1) }
 

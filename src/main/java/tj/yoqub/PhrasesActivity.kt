@@ -1,7 +1,6 @@
 package tj.yoqub
 
-import A6.v_2
-import utils.ViewBinder
+import androidx.viewbinding.ViewBindings
 import ads.InterstitialLoader
 import android.os.Bundle
 import android.view.Menu
@@ -9,7 +8,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
@@ -36,13 +39,14 @@ class PhrasesActivity : AppCompatActivity() {
 
     lateinit var binding: PhrasesBinding
 
-    val viewModelLazy = v_2(
+    @Suppress("UNCHECKED_CAST")
+    val viewModelLazy = ViewModelLazy(
         PhrasesViewModel::class,
-        ActivityViewModelSupplier(this, 1),
-        ActivityViewModelSupplier(this, 0),
-        ActivityViewModelSupplier(this, 2)
+        ActivityViewModelSupplier(this, 1) as () -> ViewModelStore,
+        ActivityViewModelSupplier(this, 0) as () -> ViewModelProvider.Factory,
+        ActivityViewModelSupplier(this, 2) as () -> CreationExtras
     )
-    val viewModel: PhrasesViewModel get() = viewModelLazy.value as PhrasesViewModel
+    val viewModel: PhrasesViewModel get() = viewModelLazy.value
     var isFav = false
     var catId = 0
 
@@ -55,23 +59,23 @@ class PhrasesActivity : AppCompatActivity() {
         isFav = intent.getBooleanExtra("is_fav", false)
         catId = intent.getIntExtra("cat_id", 0)
 
-        val view = layoutInflater.inflate(2131558433, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_phrases, null, false)
         // missingId is set before each lookup, so the exception below names the first required
         // view that is absent. The AppBarLayout and TextView are only checked and are not kept in
         // binding.
-        var missingId = 2131361897
-        if (ViewBinder.findChildViewById(view, 2131361897) as AppBarLayout? != null) {
-            missingId = 2131362080
-            val adContainer = ViewBinder.findChildViewById(view, 2131362080) as FrameLayout?
+        var missingId = R.id.appbar_layout
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar_layout) != null) {
+            missingId = R.id.frame_ad
+            val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frame_ad)
             if (adContainer != null) {
-                missingId = 2131362357
-                val recyclerView = ViewBinder.findChildViewById(view, 2131362357) as RecyclerView?
+                missingId = R.id.recycler_view
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                 if (recyclerView != null) {
                     missingId = R.id.toolbar
-                    val toolbar = ViewBinder.findChildViewById(view, R.id.toolbar) as Toolbar?
+                    val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                     if (toolbar != null) {
-                        missingId = 2131362508
-                        if (ViewBinder.findChildViewById(view, 2131362508) as TextView? != null) {
+                        missingId = R.id.tv_empty
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.tv_empty) != null) {
                             val root = view as ConstraintLayout
                             binding = PhrasesBinding(root, adContainer, recyclerView, toolbar, 3)
                             setContentView(root)
@@ -90,10 +94,10 @@ class PhrasesActivity : AppCompatActivity() {
                             val adapter = PhraseListAdapter(this)
                             (binding.recyclerView as RecyclerView).adapter = adapter
 
-                            val viewModel = viewModelLazy.value as PhrasesViewModel
+                            val viewModel = viewModelLazy.value
                             viewModel.phrases.observe(this, FunctionObserverAdapter(ItemClickHandler(3, adapter), 1))
 
-                            val viewModel1 = viewModelLazy.value as PhrasesViewModel
+                            val viewModel1 = viewModelLazy.value
                             // The load uses isFav and catId, so both extras must be read before
                             // this launch.
                             viewModel1.viewModelScope.launch { loadPhrases(this@PhrasesActivity, isFav, catId, viewModel1) }
@@ -108,8 +112,8 @@ class PhrasesActivity : AppCompatActivity() {
                             // bannerLoader stays null.
                             if (!isFav) {
                                 // Reklama
-                                val primaryId = resources.getString(2132017183)
-                                val secondaryId = resources.getString(2132017486)
+                                val primaryId = resources.getString(R.string.admob_banner_phrases)
+                                val secondaryId = resources.getString(R.string.yandex_banner_phrases)
                                 AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.frameAd as FrameLayout)
                                 val onBackPressedCallback = BackPressCallback(this, 0)
                                 // The toolbar's navigation button uses this same callback, so it
@@ -120,8 +124,8 @@ class PhrasesActivity : AppCompatActivity() {
                                 val loader = InterstitialLoader(this)
                                 bannerLoader = loader
                                 loader.load(
-                                    getString(2132017191),
-                                    getString(2132017494),
+                                    getString(R.string.admob_interstitial_phrases),
+                                    getString(R.string.yandex_interstitial_phrases),
                                     "mezh_phrases2",
                                     PhrasesAdCallback(this, 0)
                                 )

@@ -1,5 +1,6 @@
 package tj.yoqub
 
+import tj.yoqub.uzrulessons.R
 import app.lessons.ui.ProverbAdapter
 import android.content.Context
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import databinding.ListScreenBinding
 import androidx.fragment.app.Fragment
 import android.os.Bundle
-import utils.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 class ProverbsFragment : Fragment() {
 
@@ -134,21 +135,21 @@ class ProverbsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): ConstraintLayout? {
-        val view = inflater.inflate(2131558434, container, false)
+        val view = inflater.inflate(R.layout.fragment_proverbs, container, false)
 
         // Bind the inflated layout, failing if a required child view is missing
-        var missingId = 2131361897
-        if ((ViewBinder.findChildViewById(view, 2131361897) as AppBarLayout?) != null) {
-            missingId = 2131362080
-            val frameLayout = ViewBinder.findChildViewById(view, 2131362080) as FrameLayout?
+        var missingId = R.id.appbar_layout
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar_layout) != null) {
+            missingId = R.id.frame_ad
+            val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frame_ad)
             if (frameLayout != null) {
-                missingId = 2131362357
-                val listView = ViewBinder.findChildViewById(view, 2131362357) as RecyclerView?
+                missingId = R.id.recycler_view
+                val listView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                 if (listView != null) {
-                    missingId = 2131362478
-                    if ((ViewBinder.findChildViewById(view, 2131362478) as Toolbar?) != null) {
-                        missingId = 2131362508
-                        val textView = ViewBinder.findChildViewById(view, 2131362508) as TextView?
+                    missingId = R.id.toolbar
+                    if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
+                        missingId = R.id.tv_empty
+                        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_empty)
                         if (textView != null) {
                             binding = ListScreenBinding(
                                 view as ConstraintLayout,

@@ -1,6 +1,7 @@
 package tj.yoqub
 
-import utils.ViewBinder
+import tj.yoqub.uzrulessons.R
+import androidx.viewbinding.ViewBindings
 import ads.InterstitialLoader
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -37,33 +38,33 @@ class WebViewLessonActivity : AppCompatActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val view = layoutInflater.inflate(2131558438, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_web_view_lesson, null, false)
         // Eight required views are checked in order. missingId is updated before each lookup so
         // the exception names the first one absent. The AppBarLayout, Toolbar and
         // CollapsingToolbarLayout are checked but not stored.
-        var missingId = 2131361864
-        val adContainer = ViewBinder.findChildViewById(view, 2131361864) as FrameLayout?
+        var missingId = R.id.ad_container
+        val adContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.ad_container)
         if (adContainer != null) {
-            missingId = 2131361896
-            if (ViewBinder.findChildViewById(view, 2131361896) as AppBarLayout? != null) {
-                missingId = 2131362114
-                val backButton = ViewBinder.findChildViewById(view, 2131362114) as ImageView?
+            missingId = R.id.app_bar
+            if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.app_bar) != null) {
+                missingId = R.id.img_back
+                val backButton = ViewBindings.findChildViewById<ImageView>(view, R.id.img_back)
                 if (backButton != null) {
-                    missingId = 2131362432
-                    val tabLayout = ViewBinder.findChildViewById(view, 2131362432) as TabLayout?
+                    missingId = R.id.tab_layout
+                    val tabLayout = ViewBindings.findChildViewById<TabLayout>(view, R.id.tab_layout)
                     if (tabLayout != null) {
-                        missingId = 2131362477
-                        if (ViewBinder.findChildViewById(view, 2131362477) as Toolbar? != null) {
-                            missingId = 2131362479
-                            if (ViewBinder.findChildViewById(view, 2131362479) as CollapsingToolbarLayout? != null) {
-                                missingId = 2131362516
-                                val subtitleView = ViewBinder.findChildViewById(view, 2131362516) as TextView?
+                        missingId = R.id.tool_bar
+                        if (ViewBindings.findChildViewById<Toolbar>(view, R.id.tool_bar) != null) {
+                            missingId = R.id.toolbar_layout
+                            if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, R.id.toolbar_layout) != null) {
+                                missingId = R.id.tv_subtitle
+                                val subtitleView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_subtitle)
                                 if (subtitleView != null) {
-                                    missingId = 2131362519
-                                    val titleView = ViewBinder.findChildViewById(view, 2131362519) as TextView?
+                                    missingId = R.id.tv_title
+                                    val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                                     if (titleView != null) {
-                                        missingId = 2131362541
-                                        val pager = ViewBinder.findChildViewById(view, 2131362541) as ViewPager2?
+                                        missingId = R.id.view_pager
+                                        val pager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.view_pager)
                                         if (pager != null) {
                                             val root = view as ConstraintLayout
                                             val holder = WebViewLessonBinding()
@@ -104,8 +105,8 @@ class WebViewLessonActivity : AppCompatActivity() {
                                             (binding.viewPager as ViewPager2).offscreenPageLimit = 2
 
                                             // Reklama
-                                            val primaryId = resources.getString(2132017181)
-                                            val secondaryId = resources.getString(2132017484)
+                                            val primaryId = resources.getString(R.string.admob_banner_lesson)
+                                            val secondaryId = resources.getString(R.string.yandex_banner_lesson)
                                             AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.adContainer as FrameLayout)
                                             // The back ImageView uses this same callback, so it
                                             // and system back share one path.
@@ -116,8 +117,8 @@ class WebViewLessonActivity : AppCompatActivity() {
                                             val loader = InterstitialLoader(this)
                                             bannerLoader = loader
                                             loader.load(
-                                                getString(2132017190),
-                                                getString(2132017493),
+                                                getString(R.string.admob_interstitial_lesson),
+                                                getString(R.string.yandex_interstitial_lesson),
                                                 "mezh_lessons",
                                                 LessonAdCallback(this, 0)
                                             )

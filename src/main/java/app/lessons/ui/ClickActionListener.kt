@@ -6,9 +6,9 @@ import android.content.Context
 import android.os.Build
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.AppCompatDialog
 import handlers.ItemClickHandler
-import compat.NightModeManager
-import dialogs.ThemeDialog
 import tj.yoqub.ItemCatPhrases
 import tj.yoqub.ItemProverb
 import tj.yoqub.uzrulessons.R
@@ -43,7 +43,7 @@ class ClickActionListener(val owner: Any, val type: Int, val payload: Any) :
             else -> {
                 val textSize = SettingsActivity.DEFAULT_INT
 
-                owner as ThemeDialog
+                owner as AppCompatDialog
                 owner.dismiss()
                 // Any button other than dark or light counts as "System".
                 val mode =
@@ -64,19 +64,19 @@ class ClickActionListener(val owner: Any, val type: Int, val payload: Any) :
                 // Labels map to night modes: System -1, Dark 2, Light 1.
                 when (mode) {
                     "System" -> {
-                        NightModeManager.setNightMode(-1)
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
                     }
 
                     "Dark" -> {
-                        NightModeManager.setNightMode(2)
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     }
 
                     "Light" -> {
-                        NightModeManager.setNightMode(1)
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     }
 
                     "Auto-battery" -> {
-                        NightModeManager.setNightMode(3)
+                        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
                     }
 
                     else -> {}

@@ -115,9 +115,7 @@ class DatabaseHelper : StartupInitializer {
             }
         }
 
-        // Flags 0 opens the database read-write.
-        val openDatabase = SQLiteDatabase.openDatabase(file.path, null, 0)
-        return openDatabase
+        return SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE)
     }
 
     /**

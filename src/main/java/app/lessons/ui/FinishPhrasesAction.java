@@ -32,7 +32,7 @@ public final class FinishPhrasesAction implements Function0<Object> {
                 final Intent envelope_ = new Intent();
                 envelope_.putExtras(phrasesBundle_);
                 // setResult comes before finish so the caller receives this result.
-                activity.setResult(-1, envelope_);
+                activity.setResult(Activity.RESULT_OK, envelope_);
                 activity.finish();
                 return unit;
             }
@@ -40,7 +40,7 @@ public final class FinishPhrasesAction implements Function0<Object> {
                 final Bundle phrasesBundle = new Bundle();
                 final Intent envelope = new Intent();
                 envelope.putExtras(phrasesBundle);
-                activity.setResult(-1, envelope);
+                activity.setResult(Activity.RESULT_OK, envelope);
                 activity.finish();
                 return unit;
             }

@@ -32,7 +32,7 @@ public final class FinishWebViewAction implements Function0<Object> {
                 final Intent webviewEnvelope_ = new Intent();
                 webviewEnvelope_.putExtras(webviewBundle_);
                 // The result must be set before finish, or the caller does not get it.
-                activity.setResult(-1, webviewEnvelope_);
+                activity.setResult(Activity.RESULT_OK, webviewEnvelope_);
                 activity.finish();
                 return unit;
             }
@@ -40,7 +40,7 @@ public final class FinishWebViewAction implements Function0<Object> {
                 final Bundle webviewBundle = new Bundle();
                 final Intent webviewEnvelope = new Intent();
                 webviewEnvelope.putExtras(webviewBundle);
-                activity.setResult(-1, webviewEnvelope);
+                activity.setResult(Activity.RESULT_OK, webviewEnvelope);
                 activity.finish();
                 return unit;
             }

@@ -383,8 +383,7 @@ public final class LessonPagerAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         FrameLayout container = new FrameLayout(viewGroup.getContext());
-        // -1 is MATCH_PARENT for width and height.
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The generated id is the value that getItemIdForViewHolder searches for.
         container.setId(View.generateViewId());
         // Container view state is not saved; page state goes through savedFragments.

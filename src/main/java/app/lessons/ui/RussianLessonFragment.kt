@@ -13,7 +13,9 @@ import strings.LessonUrlBuilder
 import tj.yoqub.LessonType
 import tj.yoqub.NestedWebView
 import tj.yoqub.uzrulessons.R
-import utils.ViewBinder
+import androidx.viewbinding.ViewBindings
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import webkit.DarkModeHelper
 
 /**
@@ -39,7 +41,7 @@ class RussianLessonFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.russian_lesson, container, false)
         // Fails at once, naming the resource, if the layout has no web_view, instead of binding a
         // null view.
-        val webView = ViewBinder.findChildViewById(view, R.id.web_view) as NestedWebView?
+        val webView = ViewBindings.findChildViewById<NestedWebView>(view, R.id.web_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.web_view),
             )
@@ -54,24 +56,24 @@ class RussianLessonFragment : BaseFragment() {
         settings?.javaScriptEnabled = true
         (binding?.webView as NestedWebView?)?.webViewClient =
             ResultWebViewClient(requireContext(), position + 1, LessonType.Russian, LessonCallback())
-        if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
 
-            // 2 switches forced dark on while the system is in night mode
-            var mode = 0
-            // mode stays 0 unless the system configuration reports night mode.
+            // Forced dark is switched on while the system is in night mode
+            var mode = WebSettingsCompat.FORCE_DARK_OFF
+            // mode stays off unless the system configuration reports night mode.
             if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES
             ) {
-                mode = 2
+                mode = WebSettingsCompat.FORCE_DARK_ON
             }
 
             // From API 33 algorithmic darkening is used and mode is not passed; below that, forced
             // dark takes mode.
-            if (Build.VERSION.SDK_INT >= 33) {
-                if (ViewBinder.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                     DarkModeHelper.enableAlgorithmicDarkening((binding?.webView as NestedWebView?)!!.settings)
                 }
-            } else if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
+            } else if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                 DarkModeHelper.enableForceDark((binding?.webView as NestedWebView?)?.settings!!, mode)
             }
         }

@@ -24,7 +24,7 @@ class StyledDialogFragment : BottomSheetDialogFragment() {
         dialog.setOnShowListener(BottomSheetShowListener())
 
         // Below API 27 the window keeps its default background.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             dialog.window?.run {
                 val displayMetrics = DisplayMetrics().also {
                     windowManager.defaultDisplay.getMetrics(it)
@@ -62,8 +62,8 @@ class StyledDialogFragment : BottomSheetDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.styled_dialog_sheet, container, false)
         // The layout must contain its required child view
-        if (ViewBindings.findChildViewById<View>(view, 2131362485) == null) {
-            val resourceName = view.resources.getResourceName(2131362485)
+        if (ViewBindings.findChildViewById<View>(view, R.id.sheet_content) == null) {
+            val resourceName = view.resources.getResourceName(R.id.sheet_content)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The cast throws ClassCastException if the layout root is not a LinearLayout.

@@ -7,9 +7,9 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
+import androidx.appcompat.app.AppCompatDialog
 import app.lessons.ui.ClickActionListener
 import com.google.android.material.radiobutton.MaterialRadioButton
-import dialogs.ThemeDialog
 import theme.resolveColorAttr
 import tj.yoqub.uzrulessons.R
 import tj.yoqub.uzrulessons.SettingsActivity
@@ -29,7 +29,7 @@ class SettingsClickListener(
                 activity.finish()
             }
             else -> {
-                val dialog = ThemeDialog(activity, R.style.DialogTheme)
+                val dialog = AppCompatDialog(activity, R.style.DialogTheme)
 
                 with(dialog) {
                     // This must come before setContentView, or Android throws

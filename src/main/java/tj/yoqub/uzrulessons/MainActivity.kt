@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
 
         val prefs = getSharedPreferences("prefs", MODE_PRIVATE)
         val listener = NotificationPrefsListener(prefs)
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerForActivityResult(ActivityResultContracts.RequestPermission(), listener)
                 .launch(Manifest.permission.POST_NOTIFICATIONS)
         }

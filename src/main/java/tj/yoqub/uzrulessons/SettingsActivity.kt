@@ -1,8 +1,9 @@
 package tj.yoqub.uzrulessons
 
 import util.ActivityUtils
-import utils.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.lessons.ui2.SettingsClickListener
+import android.content.Context
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,20 +23,20 @@ class SettingsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflate the layout and look up the views the screen requires
-        val view = layoutInflater.inflate(2131558435, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_settings, null, false)
         // Holds the ID being checked, set before each lookup, so the exception below names the
         // first required view that was not found.
-        var missingId = 2131361897
+        var missingId = R.id.appbar_layout
         // The app bar is only checked for presence and is not kept in the binding.
-        if ((ViewBinder.findChildViewById(view, 2131361897) as AppBarLayout?) != null) {
-            missingId = 2131362179
-            val darkModeBtn = ViewBinder.findChildViewById(view, 2131362179) as LinearLayout?
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar_layout) != null) {
+            missingId = R.id.ll_dark_mode
+            val darkModeBtn = ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_dark_mode)
             if (darkModeBtn != null) {
-                missingId = 2131362478
-                val toolbar = ViewBinder.findChildViewById(view, 2131362478) as Toolbar?
+                missingId = R.id.toolbar
+                val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
                 if (toolbar != null) {
-                    missingId = 2131362506
-                    val darkModeSwitch = ViewBinder.findChildViewById(view, 2131362506) as TextView?
+                    missingId = R.id.tv_dark_mode
+                    val darkModeSwitch = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dark_mode)
                     if (darkModeSwitch != null) {
                         binding = SettingsBinding(view as ConstraintLayout, darkModeBtn, toolbar, darkModeSwitch, 4)
                         setContentView(binding.root as ConstraintLayout)
@@ -52,8 +53,7 @@ class SettingsActivity : AppCompatActivity() {
                             SettingsClickListener(this, 1)
                         )
 
-                        // Mode 0 is Context.MODE_PRIVATE.
-                        val sharedPref = getSharedPreferences("theme_prefs_key", 0)
+                        val sharedPref = getSharedPreferences("theme_prefs_key", Context.MODE_PRIVATE)
                         // A missing key yields "", and any value other than exactly "Dark" or
                         // "Light" falls to the system label.
                         when (sharedPref.getString("ui_mode", "")) {

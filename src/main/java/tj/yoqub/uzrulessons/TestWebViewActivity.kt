@@ -7,7 +7,9 @@ import webkit.DarkModeHelper
 import app.lessons.ui.BackPressCallback
 import app.lessons.ui.ClickDispatcher
 import app.lessons.ui.LessonResultWebViewClient
-import utils.ViewBinder
+import androidx.viewbinding.ViewBindings
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import app.lessons.ui2.ResultCallback
 import android.annotation.SuppressLint
 import android.content.res.Configuration
@@ -35,18 +37,18 @@ class TestWebViewActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflate the layout and look up the views the screen requires
-        val view = layoutInflater.inflate(2131558436, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_test_web_view, null, false)
         // Holds the ID being checked, set before each lookup, so the exception below names the
         // first missing view.
-        var missingId = 2131361897
-        if ((ViewBinder.findChildViewById(view, 2131361897) as AppBarLayout?) != null) {
+        var missingId = R.id.appbar_layout
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar_layout) != null) {
             // The root must be a ConstraintLayout, and the binding receives it twice.
             val rootLayout = view as ConstraintLayout
-            missingId = 2131362478
-            val toolbar = ViewBinder.findChildViewById(view, 2131362478) as Toolbar?
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
             if (toolbar != null) {
-                missingId = 2131362552
-                val webView = ViewBinder.findChildViewById(view, 2131362552) as WebView?
+                missingId = R.id.web_view
+                val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
                 if (webView != null) {
                     binding = TestWebViewBinding(rootLayout, rootLayout, toolbar, webView)
                     setContentView(rootLayout)
@@ -79,7 +81,7 @@ class TestWebViewActivity : AppCompatActivity() {
 
                     // This outer check gates both branches, so on API 33+ algorithmic darkening is
                     // applied only when FORCE_DARK is also reported as supported.
-                    if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
+                    if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
                         val nightModeFlags = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
                         val isDarkMode = nightModeFlags == Configuration.UI_MODE_NIGHT_YES
                         isDarkMode.let { isDark ->
@@ -87,7 +89,7 @@ class TestWebViewActivity : AppCompatActivity() {
                                 // On API 33+ darkening is allowed whatever the current night mode
                                 // is. isDark matters only in the older branch.
                                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                                    if (ViewBinder.isFeatureSupported("ALGORITHMIC_DARKENING")) {
+                                    if (WebViewFeature.isFeatureSupported("ALGORITHMIC_DARKENING")) {
                                         DarkModeHelper.enableAlgorithmicDarkening(
                                             (binding.contentView as WebView).settings
                                         )
@@ -97,9 +99,8 @@ class TestWebViewActivity : AppCompatActivity() {
                                 // Together with the branch above, this covers every SDK level, so
                                 // exactly one branch runs.
                                 Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU -> {
-                                    if (ViewBinder.isFeatureSupported("FORCE_DARK")) {
-                                        // 2 forces dark rendering, 0 turns it off
-                                        DarkModeHelper.enableForceDark((binding.contentView as WebView).settings, if (isDark) 2 else 0)
+                                    if (WebViewFeature.isFeatureSupported("FORCE_DARK")) {
+                                        DarkModeHelper.enableForceDark((binding.contentView as WebView).settings, if (isDark) WebSettingsCompat.FORCE_DARK_ON else WebSettingsCompat.FORCE_DARK_OFF)
                                     }
                                 }
                             }

@@ -1,7 +1,7 @@
 package tj.yoqub.uzrulessons
 
 import app.core.TaskRouter
-import utils.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.lessons.ui2.LessonAdapter
 import android.view.LayoutInflater
 import android.view.View
@@ -37,20 +37,20 @@ class TestsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
         // Inflate the layout and look up the views the screen requires
-        val view = inflater.inflate(2131558437, container, false)
+        val view = inflater.inflate(R.layout.fragment_tests, container, false)
         // Holds the ID being checked, set before each lookup, so the exception names the first
         // missing view.
-        var missingId = 2131361897
-        if ((ViewBinder.findChildViewById(view, 2131361897) as AppBarLayout?) != null) {
-            missingId = 2131362080
-            val frameLayout = ViewBinder.findChildViewById(view, 2131362080) as FrameLayout?
+        var missingId = R.id.appbar_layout
+        if (ViewBindings.findChildViewById<AppBarLayout>(view, R.id.appbar_layout) != null) {
+            missingId = R.id.frame_ad
+            val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.frame_ad)
             if (frameLayout != null) {
-                missingId = 2131362358
-                val recyclerView = ViewBinder.findChildViewById(view, 2131362358) as RecyclerView?
+                missingId = R.id.recycler_view_tests
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view_tests)
                 if (recyclerView != null) {
-                    missingId = 2131362478
+                    missingId = R.id.toolbar
                     // The toolbar is only checked for presence and is not stored in the binding.
-                    if ((ViewBinder.findChildViewById(view, 2131362478) as Toolbar?) != null) {
+                    if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                         binding = TestsBinding(view as ConstraintLayout, frameLayout, recyclerView, 13)
                         val ld = ActivityResultContracts.StartActivityForResult()
                         val bp = TaskRouter(8, this)

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.radiobutton.MaterialRadioButton
-import dialogs.ThemeDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,10 +34,10 @@ class SettingsThemeTest {
         .apply { isAccessible = true }.setInt(null, AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
 
     /** Opens the appearance dialog from the dark-mode row and returns it. */
-    private fun openDialog(c: ActivityController<SettingsActivity>): ThemeDialog {
+    private fun openDialog(c: ActivityController<SettingsActivity>): AppCompatDialog {
         c.get().findViewById<View>(R.id.ll_dark_mode).performClick()
         Launcher.settle()
-        return ShadowDialog.getLatestDialog() as ThemeDialog
+        return ShadowDialog.getLatestDialog() as AppCompatDialog
     }
 
     /** Launcher -> Home menu "to_settings" -> Settings; picking Dark saves it, applies night mode 2 and the label reads "Темная". */

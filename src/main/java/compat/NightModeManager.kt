@@ -1,7 +1,0 @@
-package compat
-
-import androidx.appcompat.app.AppCompatDelegate
-
-object NightModeManager {
-    fun setNightMode(mode: Int) = AppCompatDelegate.setDefaultNightMode(mode)
-}
