@@ -160,8 +160,4 @@ class PhrasesActivity : AppCompatActivity() {
             it.database.close()
         }
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -26,10 +26,6 @@ import util.ActivityUtils
 
 class WebViewLessonActivity : AppCompatActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     lateinit var binding: WebViewLessonBinding
 
     var position = 0

@@ -41,8 +41,6 @@ class ClickActionListener(val owner: Any, val type: Int, val payload: Any) :
             }
 
             else -> {
-                val textSize = SettingsActivity.DEFAULT_INT
-
                 owner as AppCompatDialog
                 owner.dismiss()
                 // Any button other than dark or light counts as "System".

@@ -12,10 +12,6 @@ import com.yandex.div.internal.widget.SwitchView;
 import com.yandex.div.internal.widget.menu.OverflowMenuWrapper;
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity;
 
-import tj.yoqub.PhrasesActivity;
-import tj.yoqub.WebViewLessonActivity;
-import tj.yoqub.uzrulessons.TestWebViewActivity;
-
 /**
  * One listener serves many click targets. kind picks both the cast applied to target and the
  * action, so the target's type must match its kind.
@@ -34,15 +30,12 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object target = this.target;
         switch (kind) {
             case 0:
-                int defaultValue = PhrasesActivity.DEFAULT_VALUE;
                 ((BackPressCallback) target).handleOnBackPressed();
                 return;
             case 1:
-                defaultValue = WebViewLessonActivity.DEFAULT_VALUE;
                 ((BackPressCallback) target).handleOnBackPressed();
                 return;
             case 2: {
-                int defaultInt = TestWebViewActivity.DEFAULT_INT;
                 ((BackPressCallback) target).handleOnBackPressed();
                 return;
             }

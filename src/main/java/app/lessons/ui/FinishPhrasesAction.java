@@ -27,7 +27,6 @@ public final class FinishPhrasesAction implements Function0<Object> {
         Activity activity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultValue = PhrasesActivity.DEFAULT_VALUE;
                 final Bundle phrasesBundle_ = new Bundle();
                 final Intent envelope_ = new Intent();
                 envelope_.putExtras(phrasesBundle_);

@@ -27,7 +27,6 @@ public final class FinishWebViewAction implements Function0<Object> {
         Activity activity = this.activity;
         switch (kind) {
             case 0: {
-                int defaultValue = WebViewLessonActivity.DEFAULT_VALUE;
                 final Bundle webviewBundle_ = new Bundle();
                 final Intent webviewEnvelope_ = new Intent();
                 webviewEnvelope_.putExtras(webviewBundle_);

@@ -14,10 +14,6 @@ import com.google.android.material.appbar.AppBarLayout
 import androidx.appcompat.app.AppCompatActivity
 
 class SettingsActivity : AppCompatActivity() {
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     lateinit var binding: SettingsBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

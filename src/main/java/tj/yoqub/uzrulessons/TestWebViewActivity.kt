@@ -25,10 +25,6 @@ import tj.yoqub.LessonType
 
 @Suppress("unused")
 class TestWebViewActivity : AppCompatActivity() {
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     lateinit var binding: TestWebViewBinding
     var position = 0
     var dialogHelper: BannerAdLoader? = null
