@@ -4,5 +4,5 @@ package components
 import shared.Record
 
 interface InstanceFactory {
-    fun create(status: Record): Any?
+    fun create(record: Record): Any?
 }

@@ -2,17 +2,15 @@
 package framework
 
 import android.content.Context
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import dbhelper.OpenHelperCallback
-import sqlite.Configuration
-import sqlite.OpenHelper
 
 class FrameworkOpenHelper(
     context: Context,
     name: String?,
-    callback: OpenHelperCallback,
+    callback: SupportSQLiteOpenHelper.Callback,
     useNoBackupDirectory: Boolean,
     allowDataLossOnRecovery: Boolean,
-) : OpenHelper by FrameworkSQLiteOpenHelperFactory().create(
-    Configuration.builder(context).name(name).callback(callback).noBackupDirectory(useNoBackupDirectory).build()
+) : SupportSQLiteOpenHelper by FrameworkSQLiteOpenHelperFactory().create(
+    SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(useNoBackupDirectory).build()
 )

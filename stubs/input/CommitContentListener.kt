@@ -5,5 +5,5 @@ import android.os.Bundle
 import shared.Holder
 
 interface CommitContentListener {
-    fun commit(buildInput: Holder, getContent: Int, rememberEach: Bundle?): Boolean
+    fun commit(inputContentInfo: Holder, flags: Int, opts: Bundle?): Boolean
 }

@@ -12,12 +12,16 @@ import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.os.CancellationSignal
 import android.os.Parcelable
 import android.util.Log
 import android.view.MenuItem
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.lifecycle.viewModelScope
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.lessons.ui.StyledDialogFragment
 import app.lessons.ui2.loadPhrases
 import callbacks.CursorHandler
@@ -41,12 +45,10 @@ import com.yandex.div.internal.widget.indicator.PagerIndicatorView
 import com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi
 import com.yandex.mobile.ads.common.InitializationListener
 import components.InstanceFactory
-import dbhelper.OpenHelperCallback
 import fragments.Operation
 import framework.FrameworkOpenHelper
 import functions.SelectorFunction
 import input.CommitContentListener
-import inputmethod.InputContentInfo
 import io.appmetrica.analytics.coreapi.internal.backport.FunctionWithThrowable
 import io.appmetrica.analytics.coreapi.internal.servicecomponents.ActivationBarrierCallback
 import io.appmetrica.analytics.impl.G2
@@ -79,16 +81,12 @@ import metrics.DropReason
 import model.LogRequestBatch
 import model.LogResponse
 import net.HttpRequest
-import os.CancelListener
 import persistence.EventStore
 import runtime.EventContext
 import scheduling.Uploader
 import scheduling.WorkInitializer
 import shared.Holder
 import shared.Record
-import sqlite.Configuration
-import sqlite.OpenHelper
-import sqlite.OpenHelperFactory
 import sync.CriticalSection
 import tj.yoqub.InfoActivity
 import tj.yoqub.PhraseCatsFragment
@@ -103,30 +101,29 @@ import ui.LessonData
 import view.ContentInfoBuilder
 import view.ContentInfoBuilderCompat
 import view.ViewSupport
-import widget.EditTextView
 
 /**
  * Every call dispatches on kind, and target must have the type that branch casts to. A mismatch
  * throws ClassCastException at the cast.
  */
-class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, OpenHelperFactory, BaseDivTabbedCardUi.Input<Nothing>, InstanceFactory, CancelListener, FunctionWithThrowable<Any?, Any?>, ActivationBarrierCallback, DivPagerView.OnItemsUpdatedCallback, InitializationListener, RequestSender, CriticalSection, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolbar.OnMenuItemClickListener, ActivityResultCallback<ActivityResult>, SupportSQLiteOpenHelper.Factory, BaseDivTabbedCardUi.Input<Nothing>, InstanceFactory, CancellationSignal.OnCancelListener, FunctionWithThrowable<Any?, Any?>, ActivationBarrierCallback, DivPagerView.OnItemsUpdatedCallback, InitializationListener, RequestSender, CriticalSection, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?>, TabLayoutMediator.TabConfigurationStrategy {
     override fun onCancel() {
         (target as Operation).cancel()
     }
 
-    override fun create(status: Configuration): OpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
-        val callback = status.callback as OpenHelperCallback
-        val androidDatabaseLockerCloseConfiguration: String? = status.name as String?
-        val isNoBackupDirectory = androidDatabaseLockerCloseConfiguration != null && androidDatabaseLockerCloseConfiguration.isNotEmpty()
-        if (isNoBackupDirectory) {
-            return FrameworkOpenHelper(context, androidDatabaseLockerCloseConfiguration, callback, true, true)
+        val callback = configuration.callback
+        val name: String? = configuration.name
+        val hasName = name != null && name.isNotEmpty()
+        if (hasName) {
+            return FrameworkOpenHelper(context, name, callback, true, true)
         } else {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
     }
 
-    override fun create(status: Record): Any? = target
+    override fun create(record: Record): Any? = target
 
     override fun apply(input: Any?): Any? {
         return when (kind) {
@@ -207,14 +204,14 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
                 }
             }
             21 -> {
-                val db = (target as Uploader).metricsStore as EventStore
-                val database = db.getDb()
+                val store = (target as Uploader).metricsStore as EventStore
+                val database = store.getDb()
                 database.beginTransaction()
                 try {
                     // Clearing the dropped counters and stamping the upload time commit together.
                     // A failure leaves both unchanged.
                     database.compileStatement("DELETE FROM log_event_dropped").execute()
-                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + db.clock.getTime()).execute()
+                    database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.clock.getTime()).execute()
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -222,9 +219,9 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
                 null
             }
             else -> {
-                val index = target as WorkInitializer
-                ((index.store as EventStore).inTransaction(SelectorFunction(25)) as Iterable<EventContext>).forEach {
-                    index.scheduler.schedule(it, 1, false)
+                val initializer = target as WorkInitializer
+                ((initializer.store as EventStore).inTransaction(SelectorFunction(25)) as Iterable<EventContext>).forEach {
+                    initializer.scheduler.schedule(it, 1, false)
                 }
                 null
             }
@@ -297,54 +294,54 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
         return tabs as List<Nothing>
     }
 
-    override fun commit(buildInput: Holder, getContent: Int, rememberEach: Bundle?): Boolean {
-        var reuseObject = rememberEach
+    override fun commit(inputContentInfo: Holder, flags: Int, opts: Bundle?): Boolean {
+        var extras = opts
 
         // On API 25+ with flag bit 1 set, read permission is requested first. If that request
         // throws, nothing is inserted and false is returned.
-        if (Build.VERSION.SDK_INT >= 25 && (getContent and 1) != 0) {
+        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                (buildInput.second as InputContentInfo).requestPermission()
+                (inputContentInfo.second as InputContentInfoCompat).requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return false
             }
-            val contentInfo = (buildInput.second as InputContentInfo).unwrap() as Parcelable
+            val unwrapped = (inputContentInfo.second as InputContentInfoCompat).unwrap() as Parcelable
             // The caller's bundle is copied, never modified, and the unwrapped content info goes
             // into the copy.
-            if (!(reuseObject == null)) {
-                val copiedExtras = Bundle(reuseObject)
-                reuseObject = copiedExtras
+            if (!(extras == null)) {
+                val copiedExtras = Bundle(extras)
+                extras = copiedExtras
             }
             else {
                 val newExtras = Bundle()
-                reuseObject = newExtras
+                extras = newExtras
             }
-            reuseObject.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfo)
+            extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", unwrapped)
         }
-        val inputContentInfo = buildInput.second as InputContentInfo
-        val addFrame = ClipData(inputContentInfo.getDescription(), ClipData.Item(inputContentInfo.getContentUri()))
-        val finSource: ContentInfoBuilder
+        val contentInfo = inputContentInfo.second as InputContentInfoCompat
+        val clip = ClipData(contentInfo.getDescription(), ClipData.Item(contentInfo.getContentUri()))
+        val builder: ContentInfoBuilder
 
         // API 31+ uses the Holder builder, and older versions use the compat builder. Both get the
         // same clip and source value 2, so the payload matches across versions.
         if (Build.VERSION.SDK_INT >= 31) {
-            val platformBuilder = Holder(addFrame, /* source = */ 2)
-            finSource = platformBuilder
+            val platformBuilder = Holder(clip, /* source = */ 2)
+            builder = platformBuilder
         }
         else {
             val compatBuilder = ContentInfoBuilderCompat()
-            finSource = compatBuilder
-            addFrame?.let {
-                compatBuilder.clip = addFrame
+            builder = compatBuilder
+            clip?.let {
+                compatBuilder.clip = clip
             }
             compatBuilder.source = 2
         }
-        finSource.setLinkUri(inputContentInfo.getLinkUri())
-        finSource.setExtras(reuseObject)
-        val payload = finSource.build()
-        val context = target as EditTextView
-        val remaining = ViewSupport.performReceiveContent(context, payload)
+        builder.setLinkUri(contentInfo.getLinkUri())
+        builder.setExtras(extras)
+        val payload = builder.build()
+        val view = target as AppCompatEditText
+        val remaining = ViewSupport.performReceiveContent(view, payload)
         // The content counts as committed only when nothing of it is left over
         return remaining == null
     }
@@ -375,19 +372,19 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
     }
     override fun then(result: Any?): Task<Any?> {
         val topic = target as String
-        val proxyNotificationIntent = result as TopicSubscriber
+        val subscriber = result as TopicSubscriber
         val operation = TopicOperation("S", topic)
-        val topicStore: TopicStore = proxyNotificationIntent.store
+        val topicStore: TopicStore = subscriber.store
         // The operation is queued under the store's lock before it is enqueued with its source. A
         // sync is triggered only after both steps.
         synchronized(topicStore) {
             topicStore.queue.add(operation.serialized)
         }
         val source = TaskCompletionSource<Any?>()
-        proxyNotificationIntent.enqueue(operation, source)
+        subscriber.enqueue(operation, source)
         val task = source.task
 
-        proxyNotificationIntent.syncIfNeeded()
+        subscriber.syncIfNeeded()
 
         // The returned task is the source's task, so it completes only through that source.
         return task
@@ -442,15 +439,15 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
             connection.outputStream.use { outputStream ->
                 GZIPOutputStream(outputStream).use { gzipOS ->
                     val body = request.body as LogRequestBatch
-                    val jsonFactory = backend.dataEncoder.second as JsonEncoderConfig
+                    val encoderConfig = backend.dataEncoder.second as JsonEncoderConfig
                     val writer = BufferedWriter(OutputStreamWriter(gzipOS))
-                    val newJsonGenerator = JsonEncoderContext(writer, jsonFactory.objectEncoders, jsonFactory.valueEncoders, jsonFactory.fallbackEncoder, jsonFactory.ignoreNullValues)
-                    newJsonGenerator.add(body)
-                    newJsonGenerator.close()
+                    val encoderContext = JsonEncoderContext(writer, encoderConfig.objectEncoders, encoderConfig.valueEncoders, encoderConfig.fallbackEncoder, encoderConfig.ignoreNullValues)
+                    encoderContext.add(body)
+                    encoderContext.close()
                     // The writer is never closed, so it must be flushed before the use blocks
                     // close the gzip and connection streams. Otherwise buffered JSON would be
                     // lost.
-                    newJsonGenerator.jsonWriter.flush()
+                    encoderContext.jsonWriter.flush()
                 }
             }
         } catch (e: ConnectException) {
@@ -493,12 +490,12 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
         // Both the raw stream and any gzip wrapper are closed after nextRequestWaitMillis is
         // parsed.
         val nextRequestWaitMillis = connection.inputStream.use { inputStream ->
-            val inputStream2 = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
+            val responseStream = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
                 GZIPInputStream(inputStream)
             } else {
                 inputStream
             }
-            inputStream2.use {
+            responseStream.use {
                 LogResponse.fromJson(
                     BufferedReader(
                         InputStreamReader(
