@@ -55,12 +55,12 @@ class InfoActivity: AppCompatActivity() {
         // here with its resource name rather than later.
         requireView<AppBarLayout>(R.id.app_bar)
         requireView<CardView>(R.id.card_header)
-        val cardView = requireView<CardView>(R.id.card_app)
-        val layout1 = requireView<RelativeLayout>(R.id.app_row_1)
-        val layout2 = requireView<RelativeLayout>(R.id.app_row_2)
-        val layout3 = requireView<RelativeLayout>(R.id.app_row_3)
-        val layout4 = requireView<RelativeLayout>(R.id.app_row_4)
-        val layout5 = requireView<RelativeLayout>(R.id.app_row_5)
+        val cardApp = requireView<CardView>(R.id.card_app)
+        val appRow1 = requireView<RelativeLayout>(R.id.app_row_1)
+        val appRow2 = requireView<RelativeLayout>(R.id.app_row_2)
+        val appRow3 = requireView<RelativeLayout>(R.id.app_row_3)
+        val appRow4 = requireView<RelativeLayout>(R.id.app_row_4)
+        val appRow5 = requireView<RelativeLayout>(R.id.app_row_5)
         requireView<ImageView>(R.id.img_app)
         requireView<ImageView>(R.id.img_app_1)
         requireView<ImageView>(R.id.img_app_2)
@@ -77,7 +77,7 @@ class InfoActivity: AppCompatActivity() {
 
         // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.
         val root = view as ConstraintLayout
-        binding = InfoBinding(root, cardView, layout1, layout2, layout3, layout4, layout5, toolbar)
+        binding = InfoBinding(root, cardApp, appRow1, appRow2, appRow3, appRow4, appRow5, toolbar)
         setContentView(root)
 
         // Each click listener below gets a distinct index, 0 to 5, and toolbar navigation gets 6.

@@ -35,11 +35,11 @@ class MyApp : Application() {
         AppMetrica.enableActivityAutoTracking(this)
 
         // 1. Тана муайян кунед, ки кадом шабака рост меояд
-        val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // Empty codes count as absent. Locale.ROOT keeps upper-casing independent of the device
         // locale, so "ru" always becomes "RU".
-        val simIso = tm.simCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
-        val networkIso = tm.networkCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
+        val simIso = telephonyManager.simCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
+        val networkIso = telephonyManager.networkCountryIso?.takeIf { it.isNotEmpty() }?.uppercase(Locale.ROOT)
         // The SIM country wins and the network country is only a fallback. With neither, iso is
         // null and AdMob is used.
         val iso = simIso ?: networkIso

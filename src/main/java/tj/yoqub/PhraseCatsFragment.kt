@@ -43,7 +43,7 @@ class PhraseCatsFragment : Fragment() {
      * The view is inflated with attachToRoot false because the fragment attaches the returned view
      * itself.
      */
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_phrase_cats, group, false).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = inflater.inflate(R.layout.fragment_phrase_cats, container, false).apply {
         // bindings
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         val recyclerView = findViewById<RecyclerView>(R.id.recycler_cats)
@@ -51,11 +51,10 @@ class PhraseCatsFragment : Fragment() {
         // Adapter changes do not alter the list's own size, so RecyclerView can skip relaying
         // itself out on updates.
         recyclerView.setHasFixedSize(true)
-        val context0 = requireContext()
-        recyclerView.layoutManager = LinearLayoutManager(context0)
+        val context = requireContext()
+        recyclerView.layoutManager = LinearLayoutManager(context)
 
-        val context1 = requireContext()
-        val adapter = PhraseListAdapter(context1, ItemClickHandler(1, this@PhraseCatsFragment)) // create with Context and click listener
+        val adapter = PhraseListAdapter(context, ItemClickHandler(1, this@PhraseCatsFragment)) // create with Context and click listener
         recyclerView.adapter = adapter
 
         val viewModel = viewModelLazy.value
@@ -63,9 +62,7 @@ class PhraseCatsFragment : Fragment() {
         // below is launched.
         viewModel.categories.observe(requireActivity(), FunctionObserverAdapter(ItemClickHandler(2, adapter), 0))
 
-        val viewModel1 = viewModelLazy.value
-        val context2 = requireContext()
-        viewModel1.viewModelScope.launch { loadCategories(context2, viewModel1) }
+        viewModel.viewModelScope.launch { loadCategories(context, viewModel) }
 
         toolbar.setOnMenuItemClickListener(TaskRouter(2, this@PhraseCatsFragment))
     }

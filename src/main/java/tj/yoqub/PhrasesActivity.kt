@@ -52,8 +52,8 @@ class PhrasesActivity : AppCompatActivity() {
 
     var bannerLoader: InterstitialLoader? = null
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Without extras this is not favorites and catId is 0.
         isFav = intent.getBooleanExtra("is_fav", false)
@@ -97,24 +97,23 @@ class PhrasesActivity : AppCompatActivity() {
                             val viewModel = viewModelLazy.value
                             viewModel.phrases.observe(this, FunctionObserverAdapter(ItemClickHandler(3, adapter), 1))
 
-                            val viewModel1 = viewModelLazy.value
                             // The load uses isFav and catId, so both extras must be read before
                             // this launch.
-                            viewModel1.viewModelScope.launch { loadPhrases(this@PhrasesActivity, isFav, catId, viewModel1) }
+                            viewModel.viewModelScope.launch { loadPhrases(this@PhrasesActivity, isFav, catId, viewModel) }
 
                             // This is registered in onCreate because result launchers must be
                             // registered before the activity is started.
-                            val addResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaskRouter(3, this))
+                            val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TaskRouter(3, this))
 
-                            (binding.toolbar as Toolbar).setOnMenuItemClickListener(MenuClickHandler(addResult, 1, this))
+                            (binding.toolbar as Toolbar).setOnMenuItemClickListener(MenuClickHandler(launcher, 1, this))
 
                             // In favorites no banner, interstitial or back callback is set up, and
                             // bannerLoader stays null.
                             if (!isFav) {
                                 // Reklama
-                                val primaryId = resources.getString(R.string.admob_banner_phrases)
-                                val secondaryId = resources.getString(R.string.yandex_banner_phrases)
-                                AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.frameAd as FrameLayout)
+                                val admobId = resources.getString(R.string.admob_banner_phrases)
+                                val yandexId = resources.getString(R.string.yandex_banner_phrases)
+                                AdBannerHelper.showBanner(this, admobId, yandexId, binding.frameAd as FrameLayout)
                                 val onBackPressedCallback = BackPressCallback(this, 0)
                                 // The toolbar's navigation button uses this same callback, so it
                                 // and system back share one path.

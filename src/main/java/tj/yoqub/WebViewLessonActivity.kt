@@ -32,8 +32,8 @@ class WebViewLessonActivity : AppCompatActivity() {
 
     var bannerLoader: InterstitialLoader? = null
 
-    override fun onCreate(bundle: Bundle?) {
-        super.onCreate(bundle)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_web_view_lesson, null, false)
         // Eight required views are checked in order. missingId is updated before each lookup so
         // the exception names the first one absent. The AppBarLayout, Toolbar and
@@ -80,16 +80,16 @@ class WebViewLessonActivity : AppCompatActivity() {
                                             position = intent.getIntExtra("position", 0)
                                             // Missing category extras become empty strings, so the
                                             // title still reads "Dars N. " with no name.
-                                            var cat_uz: String = intent.getStringExtra("cat_uz") ?: ""
-                                            val cat_ru: String = intent.getStringExtra("cat_ru") ?: ""
-                                            (binding.tvTitle as TextView).text = "Dars ${position + 1}. $cat_uz"
-                                            (binding.tvSubtitle as TextView).text = cat_ru
+                                            val catUz: String = intent.getStringExtra("cat_uz") ?: ""
+                                            val catRu: String = intent.getStringExtra("cat_ru") ?: ""
+                                            (binding.tvTitle as TextView).text = "Dars ${position + 1}. $catUz"
+                                            (binding.tvSubtitle as TextView).text = catRu
 
                                             (binding.viewPager as ViewPager2).isUserInputEnabled = false
                                             (binding.viewPager as ViewPager2).orientation = ViewPager2.ORIENTATION_HORIZONTAL
                                             (binding.viewPager as ViewPager2).adapter = LessonPagerAdapter(this, position)
 
-                                            // Tabs are bound to the pager the same way the tab mediator attaches
+                                            // The tab mediator binds the tabs to the pager
                                             val tabTitles = arrayOf("O'zbekcha", "Ruscha")
                                             val tabs = binding.tabLayout as TabLayout
                                             val lessonPager = binding.viewPager as ViewPager2
@@ -101,9 +101,9 @@ class WebViewLessonActivity : AppCompatActivity() {
                                             (binding.viewPager as ViewPager2).offscreenPageLimit = 2
 
                                             // Reklama
-                                            val primaryId = resources.getString(R.string.admob_banner_lesson)
-                                            val secondaryId = resources.getString(R.string.yandex_banner_lesson)
-                                            AdBannerHelper.showBanner(this, primaryId, secondaryId, binding.adContainer as FrameLayout)
+                                            val admobId = resources.getString(R.string.admob_banner_lesson)
+                                            val yandexId = resources.getString(R.string.yandex_banner_lesson)
+                                            AdBannerHelper.showBanner(this, admobId, yandexId, binding.adContainer as FrameLayout)
                                             // The back ImageView uses this same callback, so it
                                             // and system back share one path.
                                             val onBackPressedCallback = BackPressCallback(this, 1)

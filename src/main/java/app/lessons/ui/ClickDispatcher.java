@@ -44,9 +44,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditText editText = holder.i;
                 // With no EditText, nothing is cleared and q() is not called.
                 if (editText != null) {
-                    Editable text3 = editText.getText();
-                    if (text3 != null) {
-                        text3.clear();
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
                     }
                     holder.q();
                     return;

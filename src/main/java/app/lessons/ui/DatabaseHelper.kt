@@ -47,18 +47,18 @@ class DatabaseHelper : StartupInitializer {
     fun copyDatabaseFromAssets(file: File) {
         // Copies in 1024-byte chunks until read reports end of stream; the target file is
         // overwritten.
-        context.assets.open("baza_new123123123.db").use { open ->
-            FileOutputStream(file).use { fileOutputStream ->
+        context.assets.open("baza_new123123123.db").use { input ->
+            FileOutputStream(file).use { output ->
                 val buffer = ByteArray(1024)
 
-                var length = open.read(buffer)
+                var length = input.read(buffer)
                 while (length > 0) {
-                    fileOutputStream.write(buffer, 0, length)
+                    output.write(buffer, 0, length)
                     Log.d("#DB", "writing>>")
-                    length = open.read(buffer)
+                    length = input.read(buffer)
                 }
 
-                fileOutputStream.flush()
+                output.flush()
             }
         }
 
@@ -103,9 +103,9 @@ class DatabaseHelper : StartupInitializer {
             try {
                 // Creating and closing an empty database first makes the databases directory exist
                 // before the asset is written into the file.
-                val openOrCreateDatabase =
+                val emptyDatabase =
                     context.openOrCreateDatabase("baza_new123123123.db", Context.MODE_PRIVATE, null)
-                openOrCreateDatabase?.close()
+                emptyDatabase?.close()
                 copyDatabaseFromAssets(file)
             } catch (e: Throwable) {
                 // Any failure, including an IOException from the copy, reaches callers as

@@ -27,19 +27,19 @@ public final class FinishPhrasesAction implements Function0<Object> {
         Activity activity = this.activity;
         switch (kind) {
             case 0: {
-                final Bundle phrasesBundle_ = new Bundle();
-                final Intent envelope_ = new Intent();
-                envelope_.putExtras(phrasesBundle_);
+                final Bundle extras = new Bundle();
+                final Intent data = new Intent();
+                data.putExtras(extras);
                 // setResult comes before finish so the caller receives this result.
-                activity.setResult(Activity.RESULT_OK, envelope_);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
                 return unit;
             }
             default: {
-                final Bundle phrasesBundle = new Bundle();
-                final Intent envelope = new Intent();
-                envelope.putExtras(phrasesBundle);
-                activity.setResult(Activity.RESULT_OK, envelope);
+                final Bundle extras = new Bundle();
+                final Intent data = new Intent();
+                data.putExtras(extras);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
                 return unit;
             }

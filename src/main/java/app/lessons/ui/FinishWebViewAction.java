@@ -27,19 +27,19 @@ public final class FinishWebViewAction implements Function0<Object> {
         Activity activity = this.activity;
         switch (kind) {
             case 0: {
-                final Bundle webviewBundle_ = new Bundle();
-                final Intent webviewEnvelope_ = new Intent();
-                webviewEnvelope_.putExtras(webviewBundle_);
+                final Bundle extras = new Bundle();
+                final Intent data = new Intent();
+                data.putExtras(extras);
                 // The result must be set before finish, or the caller does not get it.
-                activity.setResult(Activity.RESULT_OK, webviewEnvelope_);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
                 return unit;
             }
             default: {
-                final Bundle webviewBundle = new Bundle();
-                final Intent webviewEnvelope = new Intent();
-                webviewEnvelope.putExtras(webviewBundle);
-                activity.setResult(Activity.RESULT_OK, webviewEnvelope);
+                final Bundle extras = new Bundle();
+                final Intent data = new Intent();
+                data.putExtras(extras);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
                 return unit;
             }

@@ -36,14 +36,14 @@ class LessonResultWebViewClient(
             val url = request.url.toString()
             val delimiter = "result"
             // The text after the first "result" is read as total/correct/wrong, e.g. "10/9/1".
-            val edited = url.substringAfter(delimiter, url)
-            val allR = edited.split("/")[0]
-            val correctA = edited.split("/")[1]
-            val wrongA = edited.split("/")[2]
+            val counts = url.substringAfter(delimiter, url)
+            val total = counts.split("/")[0]
+            val correct = counts.split("/")[1]
+            val wrong = counts.split("/")[2]
 
             // Integer percent: 9 of 10 gives 90, "Отлично!"; 7 of 10 gives 70, "Хорошо!"; below 40
             // fails.
-            val percent = correctA.toInt() * 100 / allR.toInt()
+            val percent = correct.toInt() * 100 / total.toInt()
             val grade = when (percent) {
                 in 85..100 -> "Отлично!"
                 in 70..84 -> "Хорошо!"
@@ -54,13 +54,13 @@ class LessonResultWebViewClient(
             val builder = AlertDialogBuilder(activity)
             val params = builder.params as AlertDialogParams
             params.title = grade
-            params.message = "Количество вопросов: $allR" +
-                "\nПравильные ответы: $correctA" +
-                "\nНеправильные ответы: $wrongA"
+            params.message = "Количество вопросов: $total" +
+                "\nПравильные ответы: $correct" +
+                "\nНеправильные ответы: $wrong"
 
             params.positiveButton = "OK"
             params.positiveListener =
-                DialogConfirmListener(this, allR, correctA, wrongA, 1)
+                DialogConfirmListener(this, total, correct, wrong, 1)
             builder.create().show()
             // Returning true keeps the WebView from loading the result URL.
             return true

@@ -91,22 +91,22 @@ class PhraseListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
             0 -> {
-                val inflate = LayoutInflater.from(parent.context).inflate(R.layout.phrase_item, parent, false)
-                val uHolder = PhraseItemHolder(inflate).apply {
-                    container = inflate.findViewById(R.id.container)
-                    titleView = inflate.findViewById(R.id.title)
-                    subtitleView = inflate.findViewById(R.id.subtitle)
-                    detailView = inflate.findViewById(R.id.detail)
-                    iconView = inflate.findViewById(R.id.img)
-                    rootLayout = inflate.findViewById(R.id.rl_container)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.phrase_item, parent, false)
+                val itemHolder = PhraseItemHolder(view).apply {
+                    container = view.findViewById(R.id.container)
+                    titleView = view.findViewById(R.id.title)
+                    subtitleView = view.findViewById(R.id.subtitle)
+                    detailView = view.findViewById(R.id.detail)
+                    iconView = view.findViewById(R.id.img)
+                    rootLayout = view.findViewById(R.id.rl_container)
                 }
 
-                uHolder
+                itemHolder
             }
 
             else -> {
-                val inflate = LayoutInflater.from(parent.context).inflate(R.layout.phrase_row, parent, false)
-                val speechViewHolder = SpeechViewHolder(inflate).apply {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.phrase_row, parent, false)
+                val speechViewHolder = SpeechViewHolder(view).apply {
                     // Phrase holders need host to be PhrasesActivity, which only the second
                     // constructor sets.
                     val activity = this@PhraseListAdapter.host as PhrasesActivity
@@ -115,10 +115,10 @@ class PhraseListAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                     // engine; PhrasesActivity releases both when it is destroyed.
                     database = PhrasesDatabaseHelper(activity).writableDatabase
 
-                    val layout = inflate.findViewById<RelativeLayout>(R.id.ll_container)
-                    subtitleView = inflate.findViewById(R.id.uz_text)
-                    titleView = inflate.findViewById<View>(R.id.ru_text) as TextView
-                    iconView = inflate.findViewById<View>(R.id.fav) as ImageView
+                    val layout = view.findViewById<RelativeLayout>(R.id.ll_container)
+                    subtitleView = view.findViewById(R.id.uz_text)
+                    titleView = view.findViewById<View>(R.id.ru_text) as TextView
+                    iconView = view.findViewById<View>(R.id.fav) as ImageView
                     mTTS = TextToSpeech(activity, TtsInitListener(this))
                     speechHolders.add(this)
                 }

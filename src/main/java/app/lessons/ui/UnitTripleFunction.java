@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Every argument must be an Integer, or the cast throws ClassCastException. The result is always
- * y_2.a.
+ * Unit.INSTANCE.
  */
 public final class UnitTripleFunction implements Function3<Object, Object, Object, Object> {
     @Override

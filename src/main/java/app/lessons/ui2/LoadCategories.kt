@@ -12,26 +12,26 @@ import viewmodel.PhrasesViewModel
 fun loadCategories(context: Context, model: PhrasesViewModel) {
     val helper = DatabaseHelper(context, false)
     val db = helper.getDatabase()
-    val c = db.rawQuery(
+    val cursor = db.rawQuery(
         "SELECT _id, cat_ru, cat_uz, img  FROM cats",
         null
     )
     // On an empty table isAfterLast is already true, so an empty list is published.
-    c.moveToFirst()
+    cursor.moveToFirst()
 
     ArrayList<ItemCatPhrases>().apply {
-        while (!c.isAfterLast) {
-            val img = c.getString(3)
+        while (!cursor.isAfterLast) {
+            val img = cursor.getString(3)
             val helperContext = helper.context
             // Yields 0 when no drawable is named img.
             val resId = helperContext.resources.getIdentifier(
                 img, "drawable",
                 helperContext.packageName
             )
-            add(ItemCatPhrases(c.getInt(0), c.getString(1), c.getString(2), resId))
-            c.moveToNext()
+            add(ItemCatPhrases(cursor.getInt(0), cursor.getString(1), cursor.getString(2), resId))
+            cursor.moveToNext()
         }
-        c.close()
+        cursor.close()
         model.categories.postValue(this)
     }
 }

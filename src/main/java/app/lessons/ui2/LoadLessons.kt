@@ -18,16 +18,16 @@ import tj.yoqub.uzrulessons.Lesson
 suspend fun loadLessons(fragment: HomeFragment, recycler: RecyclerView) {
 
     val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
-    val listMyData = Types.newParameterizedType(MutableList::class.java, Lesson::class.java)
-    val adapter: JsonAdapter<List<Lesson>> = moshi.adapter(listMyData)
+    val listType = Types.newParameterizedType(MutableList::class.java, Lesson::class.java)
+    val adapter: JsonAdapter<List<Lesson>> = moshi.adapter(listType)
 
     // The default is serialized with the same adapter, so a missing key parses to EmptyLessonList.
-    val arr = adapter.toJson(EmptyLessonList)
+    val defaultJson = adapter.toJson(EmptyLessonList)
     val prefs = fragment.requireActivity().getSharedPreferences("prefs", Context.MODE_PRIVATE)
-    val string = prefs.getString("lessons", arr)!!
+    val json = prefs.getString("lessons", defaultJson)!!
 
     // Malformed JSON throws; !! throws if the stored JSON is the literal null.
-    val list = adapter.fromJson(string)!!
+    val list = adapter.fromJson(json)!!
     // The view update must run on the main thread.
     withContext(Dispatchers.Main) {
         LessonListUpdater(recycler, list, fragment)

@@ -13,25 +13,25 @@ fun loadPhrases(  context: Context, isFav: Boolean, cat: Int, model: PhrasesView
     ArrayList<ItemPhrases>().also { list ->
         if (!isFav) {
             // cat is an Int, so only digits are interpolated.
-            val c = db.rawQuery("SELECT _id, uz, ru, is_fav FROM phrases WHERE cat_id=$cat", null)
-            c.moveToFirst()
-            while (!c.isAfterLast) {
+            val cursor = db.rawQuery("SELECT _id, uz, ru, is_fav FROM phrases WHERE cat_id=$cat", null)
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
                 // is_fav is stored as text; only the exact string "true" counts, and anything
                 // else, null included, is false.
-                val isFavorite = if (c.getString(3) == "true") true else false
-                list.add(ItemPhrases(c.getInt(0), c.getString(1), c.getString(2), isFavorite))
-                c.moveToNext()
+                val isFavorite = if (cursor.getString(3) == "true") true else false
+                list.add(ItemPhrases(cursor.getInt(0), cursor.getString(1), cursor.getString(2), isFavorite))
+                cursor.moveToNext()
             }
-            c.close()
+            cursor.close()
         } else {
             // Columns 0 to 2 are read by position, so this relies on the table's column order.
-            val select = db.rawQuery("SELECT * FROM phrases WHERE is_fav='true'", null)
-            select.moveToFirst()
-            while (!select.isAfterLast) {
-                list.add(ItemPhrases(select.getInt(0), select.getString(1), select.getString(2), true))
-                select.moveToNext()
+            val cursor = db.rawQuery("SELECT * FROM phrases WHERE is_fav='true'", null)
+            cursor.moveToFirst()
+            while (!cursor.isAfterLast) {
+                list.add(ItemPhrases(cursor.getInt(0), cursor.getString(1), cursor.getString(2), true))
+                cursor.moveToNext()
             }
-            select.close()
+            cursor.close()
         }
         model.phrases.postValue(list)
     }

@@ -22,8 +22,7 @@ class SettingsClickListener(
     private val mode: Int
 ) : View.OnClickListener {
     @SuppressLint("UseCompatLoadingForDrawables")
-    override fun onClick(p0: View?) {
-        val activity = activity
+    override fun onClick(view: View?) {
         when (mode) {
             0 -> {
                 activity.finish()
@@ -39,10 +38,10 @@ class SettingsClickListener(
                     // visible.
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     setContentView(R.layout.appearance_dialog)
-                    val prefs2 = activity.getSharedPreferences("theme_prefs_key",
+                    val prefs = activity.getSharedPreferences("theme_prefs_key",
                         Context.MODE_PRIVATE)
                     // A missing key yields "", which falls to the else branch and checks option_3.
-                    val theme = prefs2.getString("ui_mode", "")
+                    val theme = prefs.getString("ui_mode", "")
                     // Only the button matching the stored mode is checked and tinted with
                     // colorAccent; the ?. calls skip a button missing from the layout.
                     when (theme) {
@@ -65,10 +64,9 @@ class SettingsClickListener(
                                     activity.resolveColorAttr(R.attr.colorAccent))
                         }
                     }
-                    val activity2 = activity
                     // One listener instance serves all three rows and receives this dialog and the
                     // activity.
-                    ClickActionListener(this, 2, activity2).also {
+                    ClickActionListener(this, 2, activity).also {
                         findViewById<View>(R.id.opt_3)?.setOnClickListener(it)
                         findViewById<View>(R.id.opt_1)?.setOnClickListener(it)
                         findViewById<View>(R.id.opt_2)?.setOnClickListener(it)

@@ -52,11 +52,11 @@ class TestWebViewActivity : AppCompatActivity() {
 
                     // Missing extras become empty strings, so the title and subtitle are never
                     // null.
-                    val categoryEn = intent.getStringExtra("cat_uz") ?: ""
+                    val categoryUz = intent.getStringExtra("cat_uz") ?: ""
                     val categoryRu = intent.getStringExtra("cat_ru") ?: ""
                     setSupportActionBar(binding.toolbar as Toolbar)
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-                    supportActionBar?.title = categoryEn
+                    supportActionBar?.title = categoryUz
                     (binding.toolbar as Toolbar).subtitle = categoryRu
                     position = intent.getIntExtra("position", 0)
                     val webSettings = (binding.contentView as WebView).settings

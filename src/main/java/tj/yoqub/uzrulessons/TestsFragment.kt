@@ -52,18 +52,18 @@ class TestsFragment : BaseFragment() {
                     // The toolbar is only checked for presence and is not stored in the binding.
                     if (ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar) != null) {
                         binding = TestsBinding(view as ConstraintLayout, frameLayout, recyclerView, 13)
-                        val ld = ActivityResultContracts.StartActivityForResult()
-                        val bp = TaskRouter(8, this)
+                        val contract = ActivityResultContracts.StartActivityForResult()
+                        val callback = TaskRouter(8, this)
                         // AndroidX allows registration only while the fragment is not past
                         // CREATED. onCreateView still runs in that state.
-                        val launcher = registerForActivityResult(ld, bp)
+                        val launcher = registerForActivityResult(contract, callback)
 
                         (binding?.contentView as RecyclerView?)?.setHasFixedSize(true)
                         (binding?.contentView as RecyclerView?)?.layoutManager = LinearLayoutManager(requireContext())
                         // lifecycleScope follows the fragment, not its view, so this coroutine is
                         // cancelled only when the fragment is destroyed.
                         lifecycleScope.launch {
-                            loadTestLessons(appContext = requireContext(), launcherHolder = launcher)
+                            loadTestLessons(appContext = requireContext(), launcher = launcher)
                         }
                         return binding?.root as ConstraintLayout?
                     }
@@ -84,7 +84,7 @@ class TestsFragment : BaseFragment() {
      * Reads the saved lessons (or the built-in list) off the main thread, then shows them with
      * their scores; a row tap starts the test through the launcher.
      */
-    suspend fun loadTestLessons(appContext: Context, launcherHolder: ActivityResultLauncher<Intent>) {
+    suspend fun loadTestLessons(appContext: Context, launcher: ActivityResultLauncher<Intent>) {
         val lessons = withContext(Dispatchers.IO) {
             val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
             val listType = Types.newParameterizedType(MutableList::class.java, Lesson::class.java)
@@ -93,7 +93,7 @@ class TestsFragment : BaseFragment() {
             adapter.fromJson(prefs.getString("lessons", adapter.toJson(EmptyLessonList))!!)!!
         }
         LessonData.lessons = lessons.toMutableList()
-        lessonAdapter = LessonAdapter(LessonData.lessons, appContext, CategoryClickListener(appContext, launcherHolder))
+        lessonAdapter = LessonAdapter(LessonData.lessons, appContext, CategoryClickListener(appContext, launcher))
         (binding?.contentView as RecyclerView?)?.adapter = lessonAdapter
     }
 }
