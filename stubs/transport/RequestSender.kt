@@ -1,9 +1,9 @@
 // Stands in for datatransport-cct's request function (Retries.Function over HttpRequest)
 package transport
 
-import com.google.android.gms.internal.ads.p2_2
+import cct.HttpResponse
 import net.HttpRequest
 
 interface RequestSender {
-    fun uploadEvents(request: HttpRequest): p2_2
+    fun uploadEvents(request: HttpRequest): HttpResponse
 }

@@ -25,9 +25,9 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.lessons.ui.StyledDialogFragment
 import app.lessons.ui2.loadPhrases
 import callbacks.CursorHandler
+import cct.HttpResponse
 import cct.TransportBackend
 import com.google.android.gms.internal.ads.Lb
-import com.google.android.gms.internal.ads.p2_2
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
@@ -406,7 +406,7 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
             else -> (target as ScheduledFuture<*>).cancel(false)
         }
     }
-    override fun uploadEvents(request: HttpRequest): p2_2 {
+    override fun uploadEvents(request: HttpRequest): HttpResponse {
         val backend = target as TransportBackend
         val requestTag = Logging.getTag("CctTransportBackend")
         val loggable = Log.isLoggable(requestTag, Log.INFO)
@@ -454,16 +454,16 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
             // ConnectException and UnknownHostException extend IOException. These clauses must
             // stay ahead of the IOException catch, or those failures would be reported as 400.
             Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return p2_2(500, null, 0L)
+            return HttpResponse(500, null, 0L)
         } catch (e: UnknownHostException) {
             Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return p2_2(500, null, 0L)
+            return HttpResponse(500, null, 0L)
         } catch (e: EncodingException) {
             Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return p2_2(400, null, 0L)
+            return HttpResponse(400, null, 0L)
         } catch (e: IOException) {
             Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-            return p2_2(400, null, 0L)
+            return HttpResponse(400, null, 0L)
         }
 
         // Reading the response code completes the request, so the status is only known from this
@@ -481,11 +481,11 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
         if (isRedirectRequest) {
             val locationField = connection.getHeaderField("Location")
             // The Location header is returned as the next request URL with a wait of 0.
-            return p2_2(responseCode, URL(locationField), 0L)
+            return HttpResponse(responseCode, URL(locationField), 0L)
         }
         // For any other non-200 status the body is not read.
         if (responseCode != 200) {
-            return p2_2(responseCode, /* nextRequestUrl = */ null, /* nextRequestWaitMillis = */ 0L)
+            return HttpResponse(responseCode, /* nextRequestUrl = */ null, /* nextRequestWaitMillis = */ 0L)
         }
         // Both the raw stream and any gzip wrapper are closed after nextRequestWaitMillis is
         // parsed.
@@ -505,7 +505,7 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
                 ).nextRequestWaitMillis
             }
         }
-        return p2_2(responseCode, /* nextRequestUrl = */ null, nextRequestWaitMillis)
+        return HttpResponse(responseCode, /* nextRequestUrl = */ null, nextRequestWaitMillis)
     }
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (kind) {

@@ -1,12 +1,5 @@
 package tj.yoqub
 
-import F1.J0_2
-import F1.K0_2
-import F1.L0_2
-import F1.M0
-import F1.s_2
-import J1.c_2
-import J1.k_2
 import android.app.Application
 import android.content.Context
 import android.os.RemoteException
@@ -24,6 +17,13 @@ import app.core.TaskRouter
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 import java.util.Locale
+import mobileads.AdExecutors
+import mobileads.AdapterInitListener
+import mobileads.AdsClient
+import mobileads.AdsLogger
+import mobileads.InitializationTask
+import mobileads.MobileAdsSettingManager
+import mobileads.StartupHelper
 import tj.yoqub.uzrulessons.R
 
 class MyApp : Application() {
@@ -57,62 +57,62 @@ class MyApp : Application() {
         } else {
             // AdMob: регистр пеш аз Initialize, callback баъд аз Initialize
             val adapter = InitAdapter(onReady)
-            val settings = M0.e()
+            val settings = MobileAdsSettingManager.getInstance()
             run admob@{
-                synchronized(settings.a) {
+                synchronized(settings.lock) {
                     // Already initializing: only queue the listener
-                    if (settings.c) {
-                        settings.b.add(adapter)
+                    if (settings.isInitializing) {
+                        settings.initializationListeners.add(adapter)
                         return@admob
                     }
                     // Already initialized: report right away
-                    if (settings.d) {
-                        settings.d()
+                    if (settings.isInitialized) {
+                        settings.getInitializationStatus()
                         onReady.invoke()
                         return@admob
                     }
-                    // Setting c inside the settings.a lock means a concurrent caller only queues
-                    // its listener and does not start a second initialization.
-                    settings.c = true
-                    settings.b.add(adapter)
+                    // Setting isInitializing inside settings.lock means a concurrent caller only
+                    // queues its listener and does not start a second initialization.
+                    settings.isInitializing = true
+                    settings.initializationListeners.add(adapter)
                 }
-                synchronized(settings.e) {
+                synchronized(settings.settingManagerLock) {
                     // A RemoteException is only logged, and startup still goes on to the thread
                     // choice.
                     try {
-                        settings.c(this)
-                        settings.f.l0(L0_2(0, settings))
-                        settings.f.g0(Pa())
+                        settings.attachContext(this)
+                        settings.settingManager.setInitListener(AdapterInitListener(0, settings))
+                        settings.settingManager.setAdapterCreator(Pa())
                     } catch (e: RemoteException) {
-                        k_2.j("MobileAdsSettingManager initialization failed", e)
+                        AdsLogger.error("MobileAdsSettingManager initialization failed", e)
                     }
                     S7.a(this)
-                    // Work goes to an executor (c_2.a or c_2.b) only when the S7.hb flag is on and
-                    // q8.a or q8.b is set. Every other case calls settings.b() on this thread
-                    // while settings.e is held.
+                    // Work goes to an executor (AdExecutors.background or alternateBackground) only
+                    // when the S7.hb flag is on and q8.a or q8.b is set. Every other case calls
+                    // settings.finishInitialization() on this thread while settingManagerLock is held.
                     run initThread@{
                         if (q8.a.s() as Boolean) {
-                            if (s_2.d.c.a(S7.hb) as Boolean) {
-                                k_2.d("Initializing on bg thread")
-                                c_2.a.execute(K0_2(settings, 0))
+                            if (AdsClient.instance.flags.read(S7.hb) as Boolean) {
+                                AdsLogger.debug("Initializing on bg thread")
+                                AdExecutors.background.execute(InitializationTask(settings, 0))
                                 return@initThread
                             }
                         }
                         if (q8.b.s() as Boolean) {
-                            if (s_2.d.c.a(S7.hb) as Boolean) {
-                                c_2.b.execute(K0_2(settings, 1))
+                            if (AdsClient.instance.flags.read(S7.hb) as Boolean) {
+                                AdExecutors.alternateBackground.execute(InitializationTask(settings, 1))
                             } else {
-                                k_2.d("Initializing on calling thread")
-                                settings.b()
+                                AdsLogger.debug("Initializing on calling thread")
+                                settings.finishInitialization()
                             }
                         } else {
-                            k_2.d("Initializing on calling thread")
-                            settings.b()
+                            AdsLogger.debug("Initializing on calling thread")
+                            settings.finishInitialization()
                         }
                     }
-                    J0_2(this)
-                    J0_2(this)
-                    J0_2(this)
+                    StartupHelper(this)
+                    StartupHelper(this)
+                    StartupHelper(this)
                 }
             }
         }

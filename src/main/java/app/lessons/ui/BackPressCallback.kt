@@ -4,6 +4,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import app.core.AdBannerHelper
 import app.core.AdNetwork
+import fragments.FragmentBackStack
+import navigation.NavControllerHost
 import tj.yoqub.PhrasesActivity
 import tj.yoqub.WebViewLessonActivity
 import tj.yoqub.uzrulessons.TestWebViewActivity
@@ -68,21 +70,21 @@ class BackPressCallback : OnBackPressedCallback {
                 }
             }
             3 -> {
-                val manager = target as f0.J_2
-                manager.z(true)
-                if (manager.h_3.isEnabled) {
-                    manager.Q()
+                val manager = target as FragmentBackStack
+                manager.execPendingActions(true)
+                if (manager.onBackPressedCallback.isEnabled) {
+                    manager.popBackStackImmediate()
                 } else {
-                    manager.g.c()
+                    manager.onBackPressedDispatcher.onBackPressed()
                 }
             }
             else -> {
-                val controller = (target as m0.w_2).b
+                val controller = (target as NavControllerHost).navController
                 // The !! below relies on this emptiness check.
-                if (!controller.f.isEmpty()) {
-                    val entry = controller.f()!!
-                    if (controller.k(entry.c.a, true, false)) {
-                        controller.b()
+                if (!controller.backQueue.isEmpty()) {
+                    val entry = controller.currentBackStackEntry()!!
+                    if (controller.popBackStackInternal(entry.destination.id, true, false)) {
+                        controller.dispatchOnDestinationChanged()
                     }
                 }
             }

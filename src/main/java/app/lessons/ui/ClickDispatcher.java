@@ -12,6 +12,11 @@ import com.yandex.div.internal.widget.SwitchView;
 import com.yandex.div.internal.widget.menu.OverflowMenuWrapper;
 import com.yandex.mobile.ads.features.debugpanel.ui.IntegrationInspectorActivity;
 
+import datepicker.DateSelectorHolder;
+import textfield.ClearTextEndIconDelegate;
+import textfield.DropdownMenuEndIconDelegate;
+import textfield.PasswordToggleEndIconDelegate;
+
 /**
  * One listener serves many click targets. kind picks both the cast applied to target and the
  * action, so the target's type must match its kind.
@@ -40,44 +45,44 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 3: {
-                V2.d_2 holder = (V2.d_2) target;
-                EditText editText = holder.i;
-                // With no EditText, nothing is cleared and q() is not called.
+                ClearTextEndIconDelegate holder = (ClearTextEndIconDelegate) target;
+                EditText editText = holder.editText;
+                // With no EditText, nothing is cleared and refreshIconState() is not called.
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    holder.q();
+                    holder.refreshIconState();
                     return;
                 }
                 return;
             }
             case 4: {
-                V2.j_2 holder = (V2.j_2) target;
-                holder.u();
+                DropdownMenuEndIconDelegate holder = (DropdownMenuEndIconDelegate) target;
+                holder.showHideDropdown();
                 return;
             }
             case 5: {
-                V2.v_2 holder = (V2.v_2) target;
-                TextView passwordView = holder.f;
+                PasswordToggleEndIconDelegate holder = (PasswordToggleEndIconDelegate) target;
+                TextView passwordView = holder.editText;
                 if (passwordView != null) {
                     // The caret is read before the transformation changes and restored afterwards,
                     // so toggling does not move the cursor. A negative value means no selection
                     // and is not restored.
                     int selectionEnd = passwordView.getSelectionEnd();
-                    TextView passwordView2 = holder.f;
+                    TextView passwordView2 = holder.editText;
                     // This toggles the mask: a password mask is removed, and any other method,
                     // including none, is replaced by the mask.
                     if (passwordView2 != null && passwordView2.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        holder.f.setTransformationMethod(null);
+                        holder.editText.setTransformationMethod(null);
                     } else {
-                        holder.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        holder.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        holder.f.setSelection(selectionEnd);
+                        holder.editText.setSelection(selectionEnd);
                     }
-                    holder.q();
+                    holder.refreshIconState();
                     return;
                 }
                 return;
@@ -86,7 +91,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ErrorView.a((ErrorView) target, v);
                 return;
             case 7:
-                ((com.google.android.material.datepicker.l_2) target).U();
+                ((DateSelectorHolder) target).requireDateSelector();
                 throw null;
             case 8:
                 IntegrationInspectorActivity.d((IntegrationInspectorActivity) target, v);

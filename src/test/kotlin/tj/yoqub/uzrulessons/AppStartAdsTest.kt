@@ -1,6 +1,5 @@
 package tj.yoqub.uzrulessons
 
-import F1.M0
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_DENIED
@@ -12,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.gms.ads.AdView
 import com.yandex.mobile.ads.banner.BannerAdView
 import io.appmetrica.analytics.AppMetrica
+import mobileads.MobileAdsSettingManager
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,13 +86,13 @@ class AppStartAdsTest {
     /** AdMob already started reports at once; a start still under way only queues the callback until it ends. */
     @Test
     fun admobAlreadyStartedReportsAtOnceAndStartUnderWayQueues() {
-        val settings = M0.e()
+        val settings = MobileAdsSettingManager.getInstance()
         // Robolectric's own start of MyApp for this test has already run (or found done) the AdMob start.
         assertEquals(listOf("Admob ads initialised"), start("", "de"))
         // Another start is under way, as MyApp marks it under the settings lock.
-        synchronized(settings.a) { settings.c = true }
+        synchronized(settings.lock) { settings.isInitializing = true }
         val whileUnderWay = start("", "de")
-        settings.b() // that start ends
+        settings.finishInitialization() // that start ends
         assertEquals(emptyList<String>(), whileUnderWay)
         assertEquals(listOf("Admob ads initialised"), readyLines())
     }
