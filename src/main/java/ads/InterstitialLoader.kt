@@ -34,7 +34,7 @@ class InterstitialLoader(val activity: Activity) {
             yandex.show(activity)
         } else if (admob != null) {
             admob.onDismissed = { next() }
-            admob.b(activity)
+            admob.show(activity)
         } else {
             next()
         }

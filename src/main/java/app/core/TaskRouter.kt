@@ -132,8 +132,8 @@ class TaskRouter(val kind: Int, val target: Any?) : CommitContentListener, Toolb
         }
     }
 
-    override fun f() {
-        PagerIndicatorView.a(target as PagerIndicatorView)
+    override fun onItemsUpdated() {
+        PagerIndicatorView.redraw(target as PagerIndicatorView)
     }
 
     override fun execute(): Any? {

@@ -61,7 +61,7 @@ class BackPressCallback : OnBackPressedCallback {
                         if (holder != null) {
                             val interstitialAd = holder.interstitialAd
                             if (interstitialAd != null) {
-                                interstitialAd.b(holder.activity)
+                                interstitialAd.show(holder.activity)
                             } else {
                                 activity.finish()
                             }

@@ -88,23 +88,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 6:
-                ErrorView.a((ErrorView) target, v);
+                ErrorView.toggleDetails((ErrorView) target, v);
                 return;
             case 7:
                 ((DateSelectorHolder) target).requireDateSelector();
                 throw null;
             case 8:
-                IntegrationInspectorActivity.d((IntegrationInspectorActivity) target, v);
+                IntegrationInspectorActivity.close((IntegrationInspectorActivity) target, v);
                 return;
             case 9:
-                SelectView.j((SelectView) target, v);
+                SelectView.showOptions((SelectView) target, v);
                 return;
             case 10:
-                SwitchView.a((SwitchView) target, v);
+                SwitchView.toggle((SwitchView) target, v);
                 return;
             // Every kind above 10 lands here.
             default:
-                OverflowMenuWrapper.a((OverflowMenuWrapper) target, v);
+                OverflowMenuWrapper.showMenu((OverflowMenuWrapper) target, v);
         }
     }
 }

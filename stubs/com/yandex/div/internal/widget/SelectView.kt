@@ -11,6 +11,6 @@ class SelectView(context: Context) : AppCompatTextView(context) {
 
     companion object {
         @JvmStatic
-        fun j(view: SelectView, v: View) = view.popup.show()
+        fun showOptions(view: SelectView, v: View) = view.popup.show()
     }
 }

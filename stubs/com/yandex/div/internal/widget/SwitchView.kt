@@ -8,6 +8,6 @@ import androidx.appcompat.widget.SwitchCompat
 class SwitchView(context: Context) : SwitchCompat(context) {
     companion object {
         @JvmStatic
-        fun a(view: SwitchView, v: View) = view.toggle()
+        fun toggle(view: SwitchView, v: View) = view.toggle()
     }
 }

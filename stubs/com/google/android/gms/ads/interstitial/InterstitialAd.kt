@@ -1,4 +1,4 @@
-// Stands in for Google Mobile Ads' InterstitialAd (show(activity) under its shrunk name b); no network, so it never fills.
+// Stands in for Google Mobile Ads' InterstitialAd (show(activity)); no network, so it never fills.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
@@ -8,7 +8,7 @@ class InterstitialAd private constructor() {
     var onDismissed: (() -> Unit)? = null
 
     /** Shows the ad; the stand-in has nothing to show, so it closes at once. */
-    fun b(activity: Activity) {
+    fun show(activity: Activity) {
         onDismissed?.invoke()
     }
 

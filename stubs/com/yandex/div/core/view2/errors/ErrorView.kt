@@ -15,7 +15,7 @@ class ErrorView(context: Context) : FrameLayout(context) {
 
     companion object {
         @JvmStatic
-        fun a(view: ErrorView, v: View) {
+        fun toggleDetails(view: ErrorView, v: View) {
             view.details.visibility = if (view.details.visibility == VISIBLE) GONE else VISIBLE
         }
     }

@@ -6,6 +6,6 @@ import android.view.View
 
 class PagerIndicatorView(context: Context) : View(context) {
     companion object {
-        fun a(view: PagerIndicatorView) = view.invalidate()
+        fun redraw(view: PagerIndicatorView) = view.invalidate()
     }
 }

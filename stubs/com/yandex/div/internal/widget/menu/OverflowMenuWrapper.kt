@@ -7,7 +7,7 @@ import android.widget.PopupMenu
 class OverflowMenuWrapper(val items: List<String>) {
     companion object {
         @JvmStatic
-        fun a(wrapper: OverflowMenuWrapper, v: View) {
+        fun showMenu(wrapper: OverflowMenuWrapper, v: View) {
             val popup = PopupMenu(v.context, v)
             wrapper.items.forEach { popup.menu.add(it) }
             popup.show()

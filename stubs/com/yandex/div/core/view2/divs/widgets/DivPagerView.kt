@@ -3,6 +3,6 @@ package com.yandex.div.core.view2.divs.widgets
 
 abstract class DivPagerView {
     interface OnItemsUpdatedCallback {
-        fun f()
+        fun onItemsUpdated()
     }
 }

@@ -7,6 +7,6 @@ import android.view.View
 class IntegrationInspectorActivity : Activity() {
     companion object {
         @JvmStatic
-        fun d(activity: IntegrationInspectorActivity, v: View) = activity.finish()
+        fun close(activity: IntegrationInspectorActivity, v: View) = activity.finish()
     }
 }
