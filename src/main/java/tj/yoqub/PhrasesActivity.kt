@@ -50,7 +50,7 @@ class PhrasesActivity : AppCompatActivity() {
     var isFav = false
     var catId = 0
 
-    var bannerLoader: InterstitialLoader? = null
+    var fullScreenAdLoader: InterstitialLoader? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +108,7 @@ class PhrasesActivity : AppCompatActivity() {
                             (binding.toolbar as Toolbar).setOnMenuItemClickListener(MenuClickHandler(launcher, 1, this))
 
                             // In favorites no banner, interstitial or back callback is set up, and
-                            // bannerLoader stays null.
+                            // fullScreenAdLoader stays null.
                             if (!isFav) {
                                 // Reklama
                                 val admobId = resources.getString(R.string.admob_banner_phrases)
@@ -121,7 +121,7 @@ class PhrasesActivity : AppCompatActivity() {
                                 (binding.toolbar as Toolbar).setNavigationOnClickListener(ClickDispatcher(0, onBackPressedCallback))
 
                                 val loader = InterstitialLoader(this)
-                                bannerLoader = loader
+                                fullScreenAdLoader = loader
                                 loader.load(
                                     getString(R.string.admob_interstitial_phrases),
                                     getString(R.string.yandex_interstitial_phrases),

@@ -30,7 +30,7 @@ class WebViewLessonActivity : AppCompatActivity() {
 
     var position = 0
 
-    var bannerLoader: InterstitialLoader? = null
+    var fullScreenAdLoader: InterstitialLoader? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +111,7 @@ class WebViewLessonActivity : AppCompatActivity() {
                                             (binding.imgBack as ImageView).setOnClickListener(ClickDispatcher(1, onBackPressedCallback))
 
                                             val loader = InterstitialLoader(this)
-                                            bannerLoader = loader
+                                            fullScreenAdLoader = loader
                                             loader.load(
                                                 getString(R.string.admob_interstitial_lesson),
                                                 getString(R.string.yandex_interstitial_lesson),

@@ -34,15 +34,15 @@ class BackPressCallback : OnBackPressedCallback {
                 val activity = target as PhrasesActivity
                 // Nothing happens on back when the ad loader is null. Otherwise the back action is
                 // handed to the ad as its follow-up.
-                activity.bannerLoader?.showAd(FinishPhrasesAction(activity, 1))
+                activity.fullScreenAdLoader?.showAd(FinishPhrasesAction(activity, 1))
             }
             1 -> {
                 val activity = target as WebViewLessonActivity
-                activity.bannerLoader?.showAd(FinishWebViewAction(activity, 1))
+                activity.fullScreenAdLoader?.showAd(FinishWebViewAction(activity, 1))
             }
             2 -> {
                 val activity = target as TestWebViewActivity
-                val loader = activity.dialogHelper
+                val loader = activity.fullScreenAdLoader
                 if (loader != null) {
                     // If the interstitial has not loaded, the activity finishes at once. If the
                     // loader or holder is null, back does nothing.

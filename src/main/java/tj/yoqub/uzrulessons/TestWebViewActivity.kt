@@ -1,7 +1,7 @@
 package tj.yoqub.uzrulessons
 
-import ads.AdsInitCallback
-import ads.BannerAdLoader
+import ads.AdDismissCallback
+import ads.ExitInterstitialLoader
 import util.ActivityUtils
 import webkit.DarkModeHelper
 import app.lessons.ui.BackPressCallback
@@ -27,7 +27,7 @@ import tj.yoqub.LessonType
 class TestWebViewActivity : AppCompatActivity() {
     lateinit var binding: TestWebViewBinding
     var position = 0
-    var dialogHelper: BannerAdLoader? = null
+    var fullScreenAdLoader: ExitInterstitialLoader? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,14 +113,14 @@ class TestWebViewActivity : AppCompatActivity() {
                     onBackPressedDispatcher.addCallback(callback)
                     (binding.toolbar as Toolbar).setNavigationOnClickListener(ClickDispatcher(2, callback))
 
-                    dialogHelper = BannerAdLoader(this).apply {
+                    fullScreenAdLoader = ExitInterstitialLoader(this).apply {
                         val exitTitle: String = getString(R.string.exit_app)
                         val exitMessage: String = getString(R.string.exit_app_message)
                         setup(
                             exitTitle,
                             exitMessage,
                             "mezh_test_web",
-                            AdsInitCallback(5, this@TestWebViewActivity)
+                            AdDismissCallback(5, this@TestWebViewActivity)
                         )
                     }
                     return

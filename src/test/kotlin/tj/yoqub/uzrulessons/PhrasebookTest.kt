@@ -85,7 +85,7 @@ class PhrasebookTest {
         assertEquals("Избранные", toolbar.title)
         assertEquals(listOf(1, 10, 11, 17), items(fa).map { it.id })
         assertFalse(toolbar.menu.findItem(R.id.action_word).isVisible)
-        assertNull(fa.bannerLoader)
+        assertNull(fa.fullScreenAdLoader)
     }
 
     /** The asset is copied only when the file is absent: a change made after the copy survives later opens by either helper. */

@@ -2,8 +2,8 @@ package ads
 
 import android.app.Activity
 
-/** Callbacks of the ad loaders, chosen by kind. */
-class AdsInitCallback(val kind: Int, val target: Any?) : () -> Unit {
+/** What runs when a shown ad is dismissed, chosen by kind. */
+class AdDismissCallback(val kind: Int, val target: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
             // TestWebViewActivity's interstitial closed: leave the test.

@@ -9,10 +9,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd as AdmobInterstiti
 import com.yandex.mobile.ads.interstitial.InterstitialAd as YandexInterstitial
 
 /**
- * TestWebViewActivity's interstitial. BackPressCallback shows the interstitial from the holder of the
- * chosen network.
+ * TestWebViewActivity's interstitial, shown when the test is left. BackPressCallback shows it from the
+ * holder of the chosen network.
  */
-class BannerAdLoader(val activity: Activity) {
+class ExitInterstitialLoader(val activity: Activity) {
     var yandexHolder: YandexHolder? = null
     var interstitialHolder: AdmobHolder? = null
 
