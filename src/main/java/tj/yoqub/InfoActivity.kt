@@ -81,14 +81,14 @@ class InfoActivity: AppCompatActivity() {
         setContentView(root)
 
         // Each click listener below gets a distinct index, 0 to 5, and toolbar navigation gets 6.
-        ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
+        ActivityUtils.setupRootView(this, binding.root)
 
-        (binding.cardApp as CardView).setOnClickListener(InfoClickListener(this, DEFAULT_INDEX))
-        (binding.appRow4 as RelativeLayout).setOnClickListener(InfoClickListener(this, 1))
-        (binding.appRow2 as RelativeLayout).setOnClickListener(InfoClickListener(this, 2))
-        (binding.appRow3 as RelativeLayout).setOnClickListener(InfoClickListener(this, 3))
-        (binding.appRow1 as RelativeLayout).setOnClickListener(InfoClickListener(this, 4))
-        (binding.appRow5 as RelativeLayout).setOnClickListener(InfoClickListener(this, 5))
+        binding.cardApp.setOnClickListener(InfoClickListener(this, DEFAULT_INDEX))
+        binding.appRow4.setOnClickListener(InfoClickListener(this, 1))
+        binding.appRow2.setOnClickListener(InfoClickListener(this, 2))
+        binding.appRow3.setOnClickListener(InfoClickListener(this, 3))
+        binding.appRow1.setOnClickListener(InfoClickListener(this, 4))
+        binding.appRow5.setOnClickListener(InfoClickListener(this, 5))
 
         setSupportActionBar(binding.toolBar as Toolbar)
         // The navigation listener is set after setSupportActionBar, which installs its own

@@ -79,7 +79,7 @@ class PhrasesActivity : AppCompatActivity() {
                             val root = view as ConstraintLayout
                             binding = PhrasesBinding(root, adContainer, recyclerView, toolbar, 3)
                             setContentView(root)
-                            ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
+                            ActivityUtils.setupRootView(this, binding.root)
 
                             setSupportActionBar(binding.toolbar as Toolbar)
                             supportActionBar?.setDisplayHomeAsUpEnabled(true)

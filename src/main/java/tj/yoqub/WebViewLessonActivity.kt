@@ -73,7 +73,7 @@ class WebViewLessonActivity : AppCompatActivity() {
                                             holder.viewPager = pager
                                             binding = holder
                                             setContentView(root)
-                                            ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
+                                            ActivityUtils.setupRootView(this, binding.root)
 
                                             // position is zero-based and the title adds one:
                                             // position 0 shows "Dars 1.".
@@ -108,7 +108,7 @@ class WebViewLessonActivity : AppCompatActivity() {
                                             // and system back share one path.
                                             val onBackPressedCallback = BackPressCallback(this, 1)
                                             onBackPressedDispatcher.addCallback(onBackPressedCallback)
-                                            (binding.imgBack as ImageView).setOnClickListener(ClickDispatcher(1, onBackPressedCallback))
+                                            binding.imgBack.setOnClickListener(ClickDispatcher(1, onBackPressedCallback))
 
                                             val loader = InterstitialLoader(this)
                                             fullScreenAdLoader = loader

@@ -49,10 +49,10 @@ class RussianLessonFragment : BaseFragment() {
 
         val settings = webView.settings
 
-        (binding?.webView as NestedWebView?)?.isScrollContainer = true
-        (binding?.webView as NestedWebView?)?.isScrollbarFadingEnabled = true
-        (binding?.webView as NestedWebView?)?.isHorizontalScrollBarEnabled = true
-        (binding?.webView as NestedWebView?)?.isVerticalScrollBarEnabled = true
+        binding?.webView?.isScrollContainer = true
+        binding?.webView?.isScrollbarFadingEnabled = true
+        binding?.webView?.isHorizontalScrollBarEnabled = true
+        binding?.webView?.isVerticalScrollBarEnabled = true
         settings?.javaScriptEnabled = true
         (binding?.webView as NestedWebView?)?.webViewClient =
             ResultWebViewClient(requireContext(), position + 1, LessonType.Russian, LessonCallback())
@@ -82,7 +82,7 @@ class RussianLessonFragment : BaseFragment() {
             position + 1, "file:///android_asset/course/lesson_", "/rus/index.html",
         )
         (binding!!.webView as NestedWebView).loadUrl(url)
-        return binding?.root as RelativeLayout?
+        return binding?.root
     }
 
 

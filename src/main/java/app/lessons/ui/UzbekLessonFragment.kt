@@ -50,11 +50,11 @@ class UzbekLessonFragment : BaseFragment() {
         // binding.
         val settings = webView.settings
 
-        (binding?.webView as NestedWebView?)?.isScrollContainer = true
-        (binding?.webView as NestedWebView?)?.isScrollbarFadingEnabled = true
-        (binding?.webView as NestedWebView?)?.isHorizontalScrollBarEnabled = true
-        (binding?.webView as NestedWebView?)?.isVerticalScrollBarEnabled = true
-        (binding?.webView as NestedWebView?)?.bringToFront()
+        binding?.webView?.isScrollContainer = true
+        binding?.webView?.isScrollbarFadingEnabled = true
+        binding?.webView?.isHorizontalScrollBarEnabled = true
+        binding?.webView?.isVerticalScrollBarEnabled = true
+        binding?.webView?.bringToFront()
         (binding?.webView as NestedWebView?)?.settings?.useWideViewPort = true
         (binding?.webView as NestedWebView?)?.setInitialScale(120)
         (binding?.webView as NestedWebView?)?.settings?.loadWithOverviewMode = true
@@ -89,7 +89,7 @@ class UzbekLessonFragment : BaseFragment() {
             position + 1, "file:///android_asset/course/lesson_", "/uzb/index.html",
         )
         (binding!!.webView as NestedWebView).loadUrl(url)
-        return binding?.root as RelativeLayout?
+        return binding?.root
 
     }
 

@@ -35,8 +35,8 @@ class SettingsActivity : AppCompatActivity() {
                     val darkModeSwitch = ViewBindings.findChildViewById<TextView>(view, R.id.tv_dark_mode)
                     if (darkModeSwitch != null) {
                         binding = SettingsBinding(view as ConstraintLayout, darkModeBtn, toolbar, darkModeSwitch, 4)
-                        setContentView(binding.root as ConstraintLayout)
-                        ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
+                        setContentView(binding.root)
+                        ActivityUtils.setupRootView(this, binding.root)
 
                         setSupportActionBar(binding.toolbar as Toolbar)
                         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -45,7 +45,7 @@ class SettingsActivity : AppCompatActivity() {
                         (binding.toolbar as Toolbar).setNavigationOnClickListener(
                             SettingsClickListener(this, 0)
                         )
-                        (binding.darkModeBtn as LinearLayout).setOnClickListener(
+                        binding.darkModeBtn.setOnClickListener(
                             SettingsClickListener(this, 1)
                         )
 

@@ -48,7 +48,7 @@ class TestWebViewActivity : AppCompatActivity() {
                 if (webView != null) {
                     binding = TestWebViewBinding(rootLayout, rootLayout, toolbar, webView)
                     setContentView(rootLayout)
-                    ActivityUtils.setupRootView(this, binding.root as ConstraintLayout)
+                    ActivityUtils.setupRootView(this, binding.root)
 
                     // Missing extras become empty strings, so the title and subtitle are never
                     // null.
@@ -61,10 +61,10 @@ class TestWebViewActivity : AppCompatActivity() {
                     position = intent.getIntExtra("position", 0)
                     val webSettings = (binding.contentView as WebView).settings
 
-                    (binding.contentView as WebView).isScrollContainer = true
-                    (binding.contentView as WebView).isScrollbarFadingEnabled = true
-                    (binding.contentView as WebView).isHorizontalScrollBarEnabled = true
-                    (binding.contentView as WebView).isVerticalScrollBarEnabled = true
+                    binding.contentView.isScrollContainer = true
+                    binding.contentView.isScrollbarFadingEnabled = true
+                    binding.contentView.isHorizontalScrollBarEnabled = true
+                    binding.contentView.isVerticalScrollBarEnabled = true
                     // Lint for this line is suppressed on onCreate.
                     webSettings.javaScriptEnabled = true
 

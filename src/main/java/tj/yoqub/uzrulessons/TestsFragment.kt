@@ -65,7 +65,7 @@ class TestsFragment : BaseFragment() {
                         lifecycleScope.launch {
                             loadTestLessons(appContext = requireContext(), launcher = launcher)
                         }
-                        return binding?.root as ConstraintLayout?
+                        return binding?.root
                     }
                 }
             }
